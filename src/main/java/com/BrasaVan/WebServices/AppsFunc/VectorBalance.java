@@ -1,0 +1,62 @@
+package com.BrasaVan.WebServices.AppsFunc;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+
+/**
+ * Vector that ksoap2 sees as a list of repeated Balance elements. The item count is the vector's
+ * size.
+ */
+public class VectorBalance extends Vector<Balance> implements KvmSerializable {
+	private static final long serialVersionUID = 1L;
+
+	public VectorBalance() {
+		super();
+    }
+	
+	public VectorBalance(SoapObject soapObject) {
+        super();
+        if (soapObject != null) {
+            // Only children whose class is exactly SoapObject become Balance items. Primitive
+            // children are skipped, so indexes here can differ from the source positions.
+            for (int i = 0, size = soapObject.getPropertyCount(); i < size; i++) {
+            	Object ob = soapObject.getProperty(i);
+            	if(ob.getClass().equals(SoapObject.class))
+                {	
+	                SoapObject soapObject2 = (SoapObject) soapObject.getProperty(i);
+	                Balance item = new Balance(soapObject2);
+	                add(item);
+                }
+            }
+        }
+    }
+
+	@Override
+	public Object getProperty(int arg0) {
+		return get(arg0);
+	}
+
+	@Override
+	public int getPropertyCount() {
+		return size();
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo arg2) {
+		// The same name and type apply to every index.
+		arg2.name = "Balance";
+		arg2.type = Balance.class;
+	}
+
+	@Override
+	public void setProperty(int arg0, Object arg1) {
+		// The index is ignored and the item is appended, so items keep the order the calls arrive
+		// in.
+		add((Balance) arg1);          	
+	}
+}

@@ -1,0 +1,54 @@
+package com.fenbetec.eshopandroid;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import com.BrasaVan.WebServices.AppsFunc.VectorDomainGroup;
+import com.viewpagerindicator.IconPagerAdapter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DomainFragmentAdapter extends FragmentStatePagerAdapter implements IconPagerAdapter {
+	public VectorDomainGroup _domainGroup;
+	
+	/**
+	 * Fragments are kept by position, so getItem returns the same instance for a position. Entries
+	 * are never removed.
+	 */
+	public Map<Integer, DomainFragment> cache = new HashMap<Integer, DomainFragment>();
+	
+	public DomainFragmentAdapter(FragmentManager fm) {
+		super(fm);
+	}
+
+	@Override
+	public int getIconResId(int index) {
+		return 0;
+	}
+
+	@Override
+	public Fragment getItem(int arg0) {
+		DomainFragment domainFragment = null;
+		
+		if (_domainGroup != null) {
+			if(cache.containsKey(arg0)){
+				domainFragment = cache.get(arg0);
+			}else{
+				domainFragment = DomainFragment.Instance(_domainGroup.get(arg0));
+				cache.put(arg0, domainFragment);
+			}
+		}
+		
+		return domainFragment;
+	}
+
+	@Override
+	public int getCount() {
+		if (_domainGroup != null)
+			return _domainGroup.size();
+		else
+			return 0;
+	}
+}

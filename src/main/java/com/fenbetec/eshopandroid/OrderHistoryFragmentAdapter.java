@@ -1,0 +1,57 @@
+package com.fenbetec.eshopandroid;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import com.viewpagerindicator.IconPagerAdapter;
+
+import java.util.HashMap;
+
+public class OrderHistoryFragmentAdapter extends FragmentStatePagerAdapter implements IconPagerAdapter {
+
+	String[] _brief;
+	HashMap<Integer, OrderHistoryFragment> _fragmentsInfo;
+
+	public OrderHistoryFragmentAdapter(FragmentManager fm, String[] brief,
+			HashMap<Integer, OrderHistoryFragment> fragmentsInfo) {
+		super(fm);
+		_brief = brief;
+		_fragmentsInfo = fragmentsInfo;
+	}
+
+	public void setTitles(String[] value) {
+		_brief = value;
+	}
+
+	public void setFragments(
+			HashMap<Integer, OrderHistoryFragment> value) {
+		_fragmentsInfo = value;
+	}
+
+    @Override
+    public int getIconResId(int index) {
+        return 0;
+    }
+
+	public Fragment getItem(int arg0) {
+		return _fragmentsInfo.get(arg0);
+	}
+
+	/**
+	 * Fixed at three pages, so the map must hold keys 0, 1 and 2. A missing key makes getItem
+	 * return null.
+	 */
+	public int getCount() {
+		return 3;
+	}
+
+    /**
+     * This makes the pager rebuild every page on notifyDataSetChanged, so maps given through
+     * setFragments take effect.
+     */
+    @Override
+    public int getItemPosition(Object object){
+        return POSITION_NONE;
+    }
+}

@@ -1,0 +1,5 @@
+package com.fenbetec.eshopandroid.common;
+
+public class AppsFuncClient
+{
+}
