@@ -2,6 +2,8 @@ package com.BrasaVan.WebServices.AppsFunc;
 
 import java.util.List;
 
+import android.os.StrictMode;
+
 import org.ksoap2.HeaderProperty;
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
@@ -11,7 +13,7 @@ import org.ksoap2.transport.HttpTransportSE;
 
 public class AppsFunc {
 	public String NAMESPACE = " http://tempuri.org/";
-	public String url = "http://api.example/SVC/AppsFunc.svc";
+	public String url = System.getProperty("appsfunc.url", "http://api.example/SVC/AppsFunc.svc");
 	public int timeOut = 60 * 1000;
 
 	public void setTimeOut(int timeoutSecond) {
@@ -1642,7 +1644,7 @@ public class AppsFunc {
 	}
 	
 	public static void userNet(){
-		
+		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 	}
 
 	public int Isverify(String langID,String text, String customerToken,String machineGuid) {

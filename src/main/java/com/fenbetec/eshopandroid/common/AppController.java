@@ -187,7 +187,7 @@ public class AppController
 	
 	public static void setCurrentCustomer(Customer cust)
 	{
-		
+		_currentCustomer = cust;
 	}
 	
 	
