@@ -2,17 +2,13 @@ package com.fenbetec.eshopandroid;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.widget.Gallery;
 
 /**
- * The thumbnail strip of PicPage, kept in sync with its ViewPager. A fling moves only a few
- * thumbnails instead of racing through the whole strip.
+ * The thumbnail strip of PicPage, kept in sync with its ViewPager.
  */
 @SuppressWarnings("deprecation")
 public class ESGallery extends Gallery {
-	private static final float FLING_DAMPING = 4f;
-
 	public ESGallery(Context context) {
 		super(context);
 	}
@@ -23,10 +19,5 @@ public class ESGallery extends Gallery {
 
 	public ESGallery(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-	}
-
-	@Override
-	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-		return super.onFling(e1, e2, velocityX / FLING_DAMPING, velocityY);
 	}
 }

@@ -78,12 +78,7 @@ public class UpdateManager {
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) return null;
 			InputStream in = conn.getInputStream();
 			try {
-				VersionInfo info = parseVersion(in);
-				// A relative APK address is taken from the document's own address.
-				if (info != null && info.apkUrl != null) {
-					info.apkUrl = new URL(url, info.apkUrl).toString();
-				}
-				return info;
+				return parseVersion(in);
 			} finally {
 				in.close();
 			}
