@@ -40,8 +40,16 @@ public class AppsFuncServer {
 		Fault(String message) { super(message); }
 	}
 
+	/** A group of service methods kept in its own class: the inside of the Response, or null for a method it doesn't serve. */
+	interface Methods {
+		String call(String method, Element req);
+	}
+
+	/** The logged-out token. */
+	static final String ZERO = "00000000-0000-0000-0000-000000000000";
+
 	private final HttpServer http;
-	private final String base;
+	final String base;
 	private final Element seed;
 	private final byte[] png;
 	private final String version;
@@ -53,6 +61,12 @@ public class AppsFuncServer {
 	final Map<String, String> tokens = new ConcurrentHashMap<>();
 	/** machineGuid → the device's cart lines (ShoppingCartItem elements). */
 	final Map<String, List<Element>> carts = new ConcurrentHashMap<>();
+	/** CustomerGuid → Customer, seeded and registered; login fields are the attributes UserName and Password. */
+	final Map<String, Element> customers = new LinkedHashMap<>();
+	/** Order ID → Order; the owner is the attribute Owner (a CustomerGuid), the device the attribute Machine. */
+	final Map<String, Element> orders = new LinkedHashMap<>();
+	/** The method groups beside the catalogue, asked in turn for a method that the catalogue doesn't serve. */
+	private final List<Methods> parts = new ArrayList<>();
 
 	private AppsFuncServer(int port) throws IOException {
 		try (InputStream s = AppsFuncServer.class.getResourceAsStream("seed.xml");
@@ -62,6 +76,8 @@ public class AppsFuncServer {
 		}
 		for (Element st : all(seed, "Style")) styles.put(text(st, "ID"), st);
 		for (Element c : all(seed, "Category")) categories.put(text(c, "ID"), c);
+		for (Element c : all(seed, "Customer")) customers.put(text(c, "CustomerGuid"), c);
+		for (Element o : all(seed, "Order")) orders.put(text(o, "ID"), o);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
 		http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -152,8 +168,7 @@ public class AppsFuncServer {
 			return "";
 		}
 		case "GetProfile": {
-			String guid = tokens.get(param(req, "customerToken"));
-			Element c = all(seed, "Customer").stream().filter(e -> guid != null && guid.equals(text(e, "CustomerGuid"))).findFirst().orElse(null);
+			Element c = customer(param(req, "customerToken"));
 			return c == null ? nil(method) : xml(method + "Result", c, n -> true);
 		}
 		case "GetShoppingCart":
@@ -209,8 +224,23 @@ public class AppsFuncServer {
 			return sb.append("</").append(method).append("Result>").toString();
 		}
 		default:
+			for (Methods part : parts) {
+				String result = part.call(method, req);
+				if (result != null) return result;
+			}
 			throw new Fault("Unknown method " + method);
 		}
+	}
+
+	/** The customer that a token was issued for, or null (the zero GUID, an unknown token). */
+	Element customer(String token) {
+		String guid = tokens.get(token);
+		return guid == null ? null : customers.get(guid);
+	}
+
+	/** The seed's elements with that local name, in document order. */
+	List<Element> seeded(String name) {
+		return all(seed, name);
 	}
 
 	/** The styles named by a space-separated id list, in that order; unknown ids are skipped. */
@@ -249,23 +279,23 @@ public class AppsFuncServer {
 
 	// ---- Wire writing ----
 
-	private static String response(String method, String result) {
+	static String response(String method, String result) {
 		String open = "<" + method + "Response xmlns=\"http://tempuri.org/\"";
 		return result.isEmpty() ? open + "/>" : open + ">" + result + "</" + method + "Response>";
 	}
 
-	private static String nil(String method) {
+	static String nil(String method) {
 		return "<" + method + "Result xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\" i:nil=\"true\"/>";
 	}
 
-	private String list(String method, List<Element> items, String itemName, Predicate<String> keep) {
+	String list(String method, List<Element> items, String itemName, Predicate<String> keep) {
 		if (items.isEmpty()) return "<" + method + "Result/>";
 		StringBuilder sb = new StringBuilder("<" + method + "Result>");
 		for (Element e : items) write(sb, itemName, e, keep);
 		return sb.append("</").append(method).append("Result>").toString();
 	}
 
-	private String xml(String name, Element e, Predicate<String> keep) {
+	String xml(String name, Element e, Predicate<String> keep) {
 		StringBuilder sb = new StringBuilder();
 		write(sb, name, e, keep);
 		return sb.toString();
@@ -276,7 +306,7 @@ public class AppsFuncServer {
 	 * (deeper levels unfiltered) or its text, without attributes; an empty one as {@code <X/>}.
 	 * Picture paths (/img/…) become absolute URLs on this server.
 	 */
-	private void write(StringBuilder sb, String name, Element e, Predicate<String> keep) {
+	void write(StringBuilder sb, String name, Element e, Predicate<String> keep) {
 		List<Element> kids = children(e);
 		String text = kids.isEmpty() ? e.getTextContent() : "";
 		if (kids.isEmpty() && text.isBlank()) {
@@ -295,7 +325,7 @@ public class AppsFuncServer {
 
 	// ---- Reading ----
 
-	private static Element parse(InputStream in) throws IOException {
+	static Element parse(InputStream in) throws IOException {
 		try {
 			DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
 			f.setNamespaceAware(true);
@@ -309,7 +339,7 @@ public class AppsFuncServer {
 	}
 
 	/** A request parameter by local name; missing, nil or i:null is bad input. */
-	private static String param(Element req, String name) {
+	static String param(Element req, String name) {
 		for (Element p : children(req)) {
 			if (!p.getLocalName().equals(name)) continue;
 			NamedNodeMap attrs = p.getAttributes();
@@ -323,7 +353,7 @@ public class AppsFuncServer {
 		throw new Fault("Missing parameter " + name);
 	}
 
-	private static int number(Element req, String name) {
+	static int number(Element req, String name) {
 		try {
 			return Integer.parseInt(param(req, name));
 		} catch (NumberFormatException e) {
@@ -331,7 +361,7 @@ public class AppsFuncServer {
 		}
 	}
 
-	private static List<Element> children(Element e) {
+	static List<Element> children(Element e) {
 		List<Element> out = new ArrayList<>();
 		if (e != null)
 			for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling())
@@ -340,18 +370,18 @@ public class AppsFuncServer {
 	}
 
 	/** The first child element with that local name (any name when null), or null. */
-	private static Element first(Element e, String name) {
+	static Element first(Element e, String name) {
 		for (Element k : children(e)) if (name == null || k.getLocalName().equals(name)) return k;
 		return null;
 	}
 
-	private static String text(Element e, String name) {
+	static String text(Element e, String name) {
 		Element k = first(e, name);
 		return k == null ? null : k.getTextContent();
 	}
 
 	/** Every descendant element with that local name, in document order. */
-	private static List<Element> all(Element e, String name) {
+	static List<Element> all(Element e, String name) {
 		List<Element> out = new ArrayList<>();
 		for (Element k : children(e)) {
 			if (k.getLocalName().equals(name)) out.add(k);
