@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.BrasaVan.WebServices.AppsFunc.StubServer;
 import com.fenbetec.eshopandroid.common.AppController;
+import com.fenbetec.eshopandroid.common.TestApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,26 +38,11 @@ public class StartTest {
 		ctx = RuntimeEnvironment.getApplication();
 	}
 
-	/** Lets background tasks finish and runs what they post, until the condition holds. */
-	static void waitFor(java.util.function.BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 20000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-		}
-	}
-
 	/** Starts the home page as WaitPage does, and waits for its pager. */
 	private HomePageActivity openHome() {
-		AppController.SetSetting(ctx.getSharedPreferences("EShopAndroid", Context.MODE_PRIVATE));
-		AppController.SetNormalStart(true);
+		TestApp.start();
 		final HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-		waitFor(() -> ((ViewPager) home.findViewById(R.id.pager)).getAdapter() != null);
+		TestApp.waitFor(() -> ((ViewPager) home.findViewById(R.id.pager)).getAdapter() != null);
 		return home;
 	}
 
@@ -67,13 +53,13 @@ public class StartTest {
 		assertEquals(WaitPage.class.getName(), launch.getComponent().getClassName());
 		assertEquals("版本号:1", ((TextView) splash.findViewById(R.id.txtVersion)).getText().toString());
 
-		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		TestApp.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("1", StubServer.server().getDevices().get(AppController.GetMachineGuid()).get("programVer"));
 
 		final HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, next).setup().get();
-		waitFor(() -> ((ViewPager) home.findViewById(R.id.pager)).getAdapter() != null);
+		TestApp.waitFor(() -> ((ViewPager) home.findViewById(R.id.pager)).getAdapter() != null);
 		// One page per app_GIOHOME group, then the brand and account pages.
 		int homeGroups = 0;
 		for (int i = 0; i < AppController.getDomainGroups().size(); i++) {
@@ -88,7 +74,7 @@ public class StartTest {
 		AppController.SetCheckedUpdate(false);
 		shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName()).versionCode = 0;
 		HomePageActivity home = openHome();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		TestApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -1,0 +1,64 @@
+package com.fenbetec.eshopandroid.common;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.function.BooleanSupplier;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.BrasaVan.WebServices.AppsFunc.StubServer;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Test helper: AppController keeps its state in statics, which outlive a test in Robolectric. A
+ * test starts from a fresh install (logged out, new machine id, nothing cached but the catalogue
+ * groups) and does what WaitPage does before the other pages open.
+ */
+public final class TestApp {
+	private static final String ZERO = "00000000-0000-0000-0000-000000000000";
+
+	private TestApp() {}
+
+	/** Resets AppController to a fresh install against the server replacement, past the splash. */
+	public static Context start() {
+		StubServer.url();
+		Context ctx = RuntimeEnvironment.getApplication();
+		AppController._token = ZERO;
+		AppController._machineGuid = ZERO;
+		AppController._isLogin = false;
+		AppController._userName = "";
+		AppController._passMD5 = "";
+		AppController._currentCustomer = null;
+		AppController._balances = null;
+		AppController._orders = null;
+		AppController._Points = null;
+		AppController._selectedReceiver = null;
+		AppController._selectPaymethod = null;
+		AppController._shoppingCartItems = null;
+		AppController._wws = "";
+		AppController._name = "";
+		AppController._mobi = "";
+		AppController._wwsToken = ZERO;
+		AppController._scannerStr = null;
+		AppController.SetSetting(ctx.getSharedPreferences(AppController.PREFS_NAME, Context.MODE_PRIVATE));
+		AppController.SetNormalStart(true);
+		return ctx;
+	}
+
+	/** Lets background tasks finish and runs what they post, until the condition holds. */
+	public static void waitFor(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+}
