@@ -8,6 +8,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -77,7 +78,11 @@ public class AppsFuncServer {
 		for (Element st : all(seed, "Style")) styles.put(text(st, "ID"), st);
 		for (Element c : all(seed, "Category")) categories.put(text(c, "ID"), c);
 		for (Element c : all(seed, "Customer")) customers.put(text(c, "CustomerGuid"), c);
-		for (Element o : all(seed, "Order")) orders.put(text(o, "ID"), o);
+		for (Element o : all(seed, "Order")) {
+			LocalDateTime created = LocalDateTime.now().minusDays(Long.parseLong(o.getAttribute("DaysAgo")));
+			add(o, "CreateTime", created.withNano(0).toString());
+			orders.put(text(o, "ID"), o);
+		}
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
 		http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -317,6 +322,14 @@ public class AppsFuncServer {
 		if (kids.isEmpty()) sb.append(esc(text.startsWith("/img/") ? base + text : text));
 		for (Element k : kids) if (keep.test(k.getLocalName())) write(sb, k.getLocalName(), k, n -> true);
 		sb.append("</").append(name).append('>');
+	}
+
+	/** Appends a child element with that name and text, which write() and the readers see by local name. */
+	static Element add(Element parent, String name, String text) {
+		Element e = parent.getOwnerDocument().createElementNS(null, name);
+		e.setTextContent(text);
+		parent.appendChild(e);
+		return e;
 	}
 
 	static String esc(String s) {
