@@ -95,6 +95,7 @@ public class AppsFuncServer {
 		for (Element e : children(first(seed, "Version"))) write(v, e.getLocalName(), e, n -> true);
 		version = v.append("<ApkUrl>").append(base).append("/update/EShopAndroid.apk</ApkUrl></Version>").toString();
 		parts.add(new Topics(this));
+		parts.add(new OrderHistory(this));
 	}
 
 	public static AppsFuncServer start(int port) {
