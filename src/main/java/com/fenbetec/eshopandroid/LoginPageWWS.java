@@ -54,7 +54,7 @@ public class LoginPageWWS extends BaseActivity {
 					login_err.setVisibility(View.VISIBLE);
 					return;
 				}else if(txtmobi.length()==0){
-					login_err.setText("请输入WWS卡号");
+					login_err.setText("请输入手机号码");
 					login_err.setVisibility(View.VISIBLE);
 					return;
 				}
