@@ -96,6 +96,7 @@ public class AppsFuncServer {
 		version = v.append("<ApkUrl>").append(base).append("/update/EShopAndroid.apk</ApkUrl></Version>").toString();
 		parts.add(new Topics(this));
 		parts.add(new OrderHistory(this));
+		parts.add(new Accounts(this));
 	}
 
 	public static AppsFuncServer start(int port) {
