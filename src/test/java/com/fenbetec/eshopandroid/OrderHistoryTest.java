@@ -24,7 +24,7 @@ import com.BrasaVan.WebServices.AppsFunc.AppsFunc;
 import com.BrasaVan.WebServices.AppsFunc.Order;
 import com.BrasaVan.WebServices.AppsFunc.VectorOrder;
 import com.fenbetec.eshopandroid.common.TestApp;
-import com.fenbetec.eshopandroid.common.TestLogin;
+import com.fenbetec.eshopandroid.common.AppController;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,9 +45,11 @@ public class OrderHistoryTest {
 		TestApp.start();
 	}
 
-	/** The login state that LoginPage leaves behind, for a seeded customer. */
+	/** Logs a seeded customer in as LoginPage does, and returns the token. */
 	private static String login(String customerGuid) {
-		return TestLogin.as(customerGuid);
+		if (customerGuid.equals(DEMO)) AppController.Login("demo@example.com", "123456", false);
+		else AppController.Login("wws@example.com", "654321", false);
+		return AppController.GetToken();
 	}
 
 	/** Lets the AsyncTasks queued so far finish, and runs what they post. */

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenbetec.eshopandroid.common.TestApp;
-import com.fenbetec.eshopandroid.common.TestLogin;
+import com.fenbetec.eshopandroid.common.AppController;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Jobs 15–17: a product's reviews and questions, posting them, and replying in a thread. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicsTest {
-	static final String DEMO = "6f1c2a10-5b3e-4d7a-9c21-0a1b2c3d4e01";
 	/** Bought by demo in the finished order A13000104. */
 	static final String BOUGHT = "10120001";
 
@@ -39,7 +38,7 @@ public class TopicsTest {
 	}
 
 	private static void login() {
-		TestLogin.as(DEMO);
+		AppController.Login("demo@example.com", "123456", false);
 	}
 
 	private static ProductPage open(String style) {
