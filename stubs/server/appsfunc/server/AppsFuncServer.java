@@ -97,6 +97,7 @@ public class AppsFuncServer {
 		parts.add(new Topics(this));
 		parts.add(new OrderHistory(this));
 		parts.add(new Accounts(this));
+		parts.add(new AddressBook(this));
 	}
 
 	public static AppsFuncServer start(int port) {
