@@ -94,6 +94,7 @@ public class AppsFuncServer {
 		StringBuilder v = new StringBuilder("<Version>");
 		for (Element e : children(first(seed, "Version"))) write(v, e.getLocalName(), e, n -> true);
 		version = v.append("<ApkUrl>").append(base).append("/update/EShopAndroid.apk</ApkUrl></Version>").toString();
+		parts.add(new Carts(this));
 	}
 
 	public static AppsFuncServer start(int port) {
