@@ -98,6 +98,7 @@ public class AppsFuncServer {
 		parts.add(new OrderHistory(this));
 		parts.add(new Accounts(this));
 		parts.add(new AddressBook(this));
+		parts.add(new Carts(this));
 	}
 
 	public static AppsFuncServer start(int port) {
