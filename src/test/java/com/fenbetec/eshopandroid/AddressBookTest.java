@@ -25,7 +25,6 @@ import com.BrasaVan.WebServices.AppsFunc.Receiver;
 import com.BrasaVan.WebServices.AppsFunc.VectorReceiver;
 import com.fenbetec.eshopandroid.common.AppController;
 import com.fenbetec.eshopandroid.common.TestApp;
-import com.fenbetec.eshopandroid.common.TestLogin;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
 	static final String ZERO = "00000000-0000-0000-0000-000000000000";
-	static final String DEMO = "6f1c2a10-5b3e-4d7a-9c21-0a1b2c3d4e01";
 	static final String DEFAULT = "3a9d0c2e-7f41-4b6a-8e15-2c4d6e8f0a01";
 	static final String SECOND = "3a9d0c2e-7f41-4b6a-8e15-2c4d6e8f0a03";
 	private String token;
@@ -48,7 +46,8 @@ public class AddressBookTest {
 	@Before
 	public void setUp() {
 		TestApp.start();
-		token = TestLogin.as(DEMO);
+		AppController.Login("demo@example.com", "123456", false);
+		token = AppController.GetToken();
 	}
 
 	/** Removes the receivers a test added, which also makes the seeded default the default again. */
