@@ -31,7 +31,6 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.BrasaVan.WebServices.AppsFunc.AppsFunc;
-import com.androidquery.callback.AjaxCallback;
 import com.fenbetec.eshopandroid.common.AppController;
 import com.fenbetec.eshopandroid.common.TestApp;
 import com.google.zxing.BarcodeFormat;
@@ -39,7 +38,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,18 +54,8 @@ public class CatalogueTest {
 	@Before
 	public void setUp() {
 		TestApp.start();
-		AjaxCallback.cancel();
 		// As on a phone's touch screen: lists and grids select nothing by themselves.
 		((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(true);
-	}
-
-	/**
-	 * Pictures still loading when a test ends never arrive (the main looper is reset between
-	 * tests), and AQuery would queue later loads of the same address behind them.
-	 */
-	@After
-	public void tearDown() {
-		AjaxCallback.cancel();
 	}
 
 	// ---- helpers ----

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.BrasaVan.WebServices.AppsFunc.StubServer;
+import com.androidquery.callback.AjaxCallback;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,6 +26,8 @@ public final class TestApp {
 	/** Resets AppController to a fresh install against the server replacement, past the splash. */
 	public static Context start() {
 		StubServer.url();
+		// Picture loads left by an earlier test never finish, and AQuery queues later loads of the same address behind them.
+		AjaxCallback.cancel();
 		Context ctx = RuntimeEnvironment.getApplication();
 		AppController._token = ZERO;
 		AppController._machineGuid = ZERO;
