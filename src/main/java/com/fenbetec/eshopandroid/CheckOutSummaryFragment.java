@@ -65,6 +65,15 @@ public class CheckOutSummaryFragment extends Fragment {
 			}
 		});
     	
+		LinearLayout linPaymethod = (LinearLayout)rootFragment.findViewById(R.id.linPaymethod);
+		linPaymethod.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// As with the receiver, the activity gets the result and prepares the order again.
+				getActivity().startActivityForResult(new Intent(getActivity(), Paymethod.class), 0);
+			}
+		});
+    	
 		LinearLayout linRemark = (LinearLayout)rootFragment.findViewById(R.id.linRemark);
     	linRemark.setOnClickListener(new OnClickListener(){
 			@Override
