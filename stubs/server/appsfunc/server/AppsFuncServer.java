@@ -96,6 +96,9 @@ public class AppsFuncServer {
 		version = v.append("<ApkUrl>").append(base).append("/update/EShopAndroid.apk</ApkUrl></Version>").toString();
 		parts.add(new Topics(this));
 		parts.add(new OrderHistory(this));
+		parts.add(new Accounts(this));
+		parts.add(new AddressBook(this));
+		parts.add(new Carts(this));
 	}
 
 	public static AppsFuncServer start(int port) {
