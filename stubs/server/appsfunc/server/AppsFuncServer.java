@@ -1,6 +1,6 @@
 // Stand-in for the app's back-end server: the AppsFunc SOAP service (server.md) answered from an
-// in-memory catalogue seeded from seed.xml, plus placeholder pictures under /img/ and the update
-// document and package under /update/.
+// in-memory catalogue seeded from seed.xml, plus placeholder pictures under /img/, the update
+// document and package under /update/ and the wap pay page under /wappay.
 package appsfunc.server;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -68,6 +68,10 @@ public class AppsFuncServer {
 	final Map<String, Element> orders = new LinkedHashMap<>();
 	/** The method groups beside the catalogue, asked in turn for a method that the catalogue doesn't serve. */
 	private final List<Methods> parts = new ArrayList<>();
+	/** The receivers, the cart methods (promotion codes) and the checkout, which the checkout and the pay page use. */
+	final AddressBook addressBook;
+	final Carts cartMethods;
+	final Checkout checkout;
 
 	private AppsFuncServer(int port) throws IOException {
 		try (InputStream s = AppsFuncServer.class.getResourceAsStream("seed.xml");
@@ -97,8 +101,12 @@ public class AppsFuncServer {
 		parts.add(new Topics(this));
 		parts.add(new OrderHistory(this));
 		parts.add(new Accounts(this));
-		parts.add(new AddressBook(this));
-		parts.add(new Carts(this));
+		addressBook = new AddressBook(this);
+		parts.add(addressBook);
+		cartMethods = new Carts(this);
+		parts.add(cartMethods);
+		checkout = new Checkout(this);
+		parts.add(checkout);
 	}
 
 	public static AppsFuncServer start(int port) {
@@ -129,7 +137,8 @@ public class AppsFuncServer {
 	private void handle(HttpExchange x) throws IOException {
 		try {
 			String path = x.getRequestURI().getPath();
-			if (x.getRequestMethod().equals("POST")) soap(x);
+			if (path.startsWith("/wappay")) send(x, 200, "text/html; charset=utf-8", wapPage(path, x.getRequestURI().getRawQuery()).getBytes(UTF_8));
+			else if (x.getRequestMethod().equals("POST")) soap(x);
 			else if (path.startsWith("/img/")) send(x, 200, "image/png", png);
 			else if (path.equals("/update/version.xml")) send(x, 200, XML, version.getBytes(UTF_8));
 			else if (path.equals("/update/EShopAndroid.apk")) send(x, 200, "application/vnd.android.package-archive", APK);
@@ -137,6 +146,11 @@ public class AppsFuncServer {
 		} finally {
 			x.close();
 		}
+	}
+
+	/** The wap pay page (Checkout), under the lock of the service calls. */
+	private synchronized String wapPage(String path, String query) {
+		return checkout.wapPage(path, query);
 	}
 
 	private void soap(HttpExchange x) throws IOException {
