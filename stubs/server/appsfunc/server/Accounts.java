@@ -52,6 +52,13 @@ class Accounts implements AppsFuncServer.Methods {
 		balances = ledger("BalanceLedger");
 	}
 
+	/** The picture last uploaded by the customer whose SmallIcon path this is, or null. */
+	byte[] photo(String path) {
+		for (Map.Entry<String, byte[]> p : photos.entrySet())
+			if (path.startsWith("/img/customer/" + p.getKey() + "_")) return p.getValue();
+		return null;
+	}
+
 	/** A seeded ledger, each entry dated from its attribute DaysAgo, newest first. */
 	private List<Element> ledger(String name) {
 		List<Element> out = children(s.seeded(name).get(0));

@@ -1,5 +1,5 @@
 // Stand-in for the app's back-end server: the AppsFunc SOAP service (server.md) answered from an
-// in-memory catalogue seeded from seed.xml, plus placeholder pictures under /img/, the update
+// in-memory catalogue seeded from seed.xml, plus placeholder pictures under /img/ (or a customer's uploaded one), the update
 // document and package under /update/ and the wap pay page under /wappay.
 package appsfunc.server;
 
@@ -68,7 +68,8 @@ public class AppsFuncServer {
 	final Map<String, Element> orders = new LinkedHashMap<>();
 	/** The method groups beside the catalogue, asked in turn for a method that the catalogue doesn't serve. */
 	private final List<Methods> parts = new ArrayList<>();
-	/** The receivers, the cart methods (promotion codes) and the checkout, which the checkout and the pay page use. */
+	/** The receivers, the cart methods (promotion codes) and the checkout, which the checkout and the pay page use; the accounts, which hold the uploaded pictures. */
+	final Accounts accounts;
 	final AddressBook addressBook;
 	final Carts cartMethods;
 	final Checkout checkout;
@@ -100,7 +101,8 @@ public class AppsFuncServer {
 		version = v.append("<ApkUrl>").append(base).append("/update/EShopAndroid.apk</ApkUrl></Version>").toString();
 		parts.add(new Topics(this));
 		parts.add(new OrderHistory(this));
-		parts.add(new Accounts(this));
+		accounts = new Accounts(this);
+		parts.add(accounts);
 		addressBook = new AddressBook(this);
 		parts.add(addressBook);
 		cartMethods = new Carts(this);
@@ -139,13 +141,21 @@ public class AppsFuncServer {
 			String path = x.getRequestURI().getPath();
 			if (path.startsWith("/wappay")) send(x, 200, "text/html; charset=utf-8", wapPage(path, x.getRequestURI().getRawQuery()).getBytes(UTF_8));
 			else if (x.getRequestMethod().equals("POST")) soap(x);
-			else if (path.startsWith("/img/")) send(x, 200, "image/png", png);
+			else if (path.startsWith("/img/")) {
+				byte[] photo = photo(path);
+				send(x, 200, photo == null ? "image/png" : "image/jpeg", photo == null ? png : photo);
+			}
 			else if (path.equals("/update/version.xml")) send(x, 200, XML, version.getBytes(UTF_8));
 			else if (path.equals("/update/EShopAndroid.apk")) send(x, 200, "application/vnd.android.package-archive", APK);
 			else send(x, 404, "text/plain; charset=utf-8", "Not found".getBytes(UTF_8));
 		} finally {
 			x.close();
 		}
+	}
+
+	/** A customer's uploaded picture (Accounts), under the lock of the service calls. */
+	private synchronized byte[] photo(String path) {
+		return accounts.photo(path);
 	}
 
 	/** The wap pay page (Checkout), under the lock of the service calls. */

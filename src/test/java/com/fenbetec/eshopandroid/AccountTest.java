@@ -1,5 +1,6 @@
 package com.fenbetec.eshopandroid;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -607,6 +608,9 @@ public class AccountTest {
 		String md5 = HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(Files.readAllBytes(Gallery.picture.toPath())));
 		Customer c = new AppsFunc().GetProfile(AppController.GetToken());
 		assertTrue(c.smallIcon, c.smallIcon.endsWith("_" + md5 + ".jpg"));
+		try (java.io.InputStream served = new java.net.URL(c.smallIcon).openStream()) {
+			assertArrayEquals(Files.readAllBytes(Gallery.picture.toPath()), served.readAllBytes());
+		}
 		assertEquals(user.substring(0, user.indexOf('@')), c.nickName);
 		assertNotNull(((android.widget.ImageView) info.findViewById(R.id.cust_info_userimg_img)).getDrawable());
 
