@@ -6,16 +6,17 @@ package appsfunc.server;
 import static appsfunc.server.AppsFuncServer.ZERO;
 import static appsfunc.server.AppsFuncServer.add;
 import static appsfunc.server.AppsFuncServer.children;
-import static appsfunc.server.AppsFuncServer.esc;
-import static appsfunc.server.AppsFuncServer.first;
+import static appsfunc.server.AppsFuncServer.daysAgo;
 import static appsfunc.server.AppsFuncServer.nil;
+import static appsfunc.server.AppsFuncServer.optional;
 import static appsfunc.server.AppsFuncServer.param;
+import static appsfunc.server.AppsFuncServer.result;
+import static appsfunc.server.AppsFuncServer.set;
 import static appsfunc.server.AppsFuncServer.text;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -27,8 +28,6 @@ import java.util.Map;
 import java.util.UUID;
 
 import org.w3c.dom.Element;
-import org.w3c.dom.NamedNodeMap;
-import org.w3c.dom.Node;
 
 class Accounts implements AppsFuncServer.Methods {
 	/** The card fields that a bound customer's profile carries, by their Customer element names. */
@@ -63,7 +62,7 @@ class Accounts implements AppsFuncServer.Methods {
 	private List<Element> ledger(String name) {
 		List<Element> out = children(s.seeded(name).get(0));
 		for (Element e : out)
-			add(e, "Date", LocalDateTime.now().minusDays(Long.parseLong(e.getAttribute("DaysAgo"))).withNano(0).toString());
+			add(e, "Date", daysAgo(e));
 		out.sort(Comparator.comparing((Element e) -> text(e, "Date")).reversed());
 		return out;
 	}
@@ -130,12 +129,7 @@ class Accounts implements AppsFuncServer.Methods {
 		}
 		case "GetAllOrders": {
 			param(req, "langID");
-			String guid = guid(param(req, "customerToken"));
-			List<Element> mine = new ArrayList<>();
-			for (Element o : s.orders.values())
-				if (o.getAttribute("Owner").equals(guid) && !"I".equals(text(o, "StatusID"))) mine.add(o);
-			mine.sort(Comparator.comparing((Element o) -> text(o, "CreateTime")).reversed());
-			return s.list(method, mine, "Order", n -> true);
+			return s.list(method, s.history(param(req, "customerToken"), o -> true), "Order", n -> true);
 		}
 		case "GetPoints":
 			return s.list(method, owned(points, guid(param(req, "customerToken"))), "Point", n -> true);
@@ -189,29 +183,6 @@ class Accounts implements AppsFuncServer.Methods {
 		List<Element> out = new ArrayList<>(ledger);
 		out.removeIf(e -> !e.getAttribute("Owner").equals(guid));
 		return out;
-	}
-
-	private static String result(String method, String text) {
-		return "<" + method + "Result>" + esc(text) + "</" + method + "Result>";
-	}
-
-	/** Sets a child's text, adding the child when it is missing. */
-	private static void set(Element parent, String name, String value) {
-		Element e = first(parent, name);
-		if (e == null) add(parent, name, value);
-		else e.setTextContent(value);
-	}
-
-	/** A parameter that may be nil (null then); missing is bad input. */
-	private static String optional(Element req, String name) {
-		Element p = first(req, name);
-		if (p == null) throw new AppsFuncServer.Fault("Missing parameter " + name);
-		NamedNodeMap attrs = p.getAttributes();
-		for (int i = 0; i < attrs.getLength(); i++) {
-			Node a = attrs.item(i);
-			if ((a.getLocalName().equals("nil") || a.getLocalName().equals("null")) && a.getNodeValue().equals("true")) return null;
-		}
-		return p.getTextContent();
 	}
 
 	static String md5(String text) {

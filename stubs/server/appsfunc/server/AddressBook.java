@@ -143,11 +143,4 @@ class AddressBook implements AppsFuncServer.Methods {
 		String t = text(r, name);
 		return t == null ? "" : t;
 	}
-
-	/** Replaces the child element of that name; an empty value leaves it out. */
-	private static void set(Element r, String name, String value) {
-		Element old = first(r, name);
-		if (old != null) r.removeChild(old);
-		if (!value.isEmpty()) add(r, name, value);
-	}
 }

@@ -11,6 +11,7 @@ import java.net.InetSocketAddress;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -84,8 +85,7 @@ public class AppsFuncServer {
 		for (Element c : all(seed, "Category")) categories.put(text(c, "ID"), c);
 		for (Element c : all(seed, "Customer")) customers.put(text(c, "CustomerGuid"), c);
 		for (Element o : all(seed, "Order")) {
-			LocalDateTime created = LocalDateTime.now().minusDays(Long.parseLong(o.getAttribute("DaysAgo")));
-			add(o, "CreateTime", created.withNano(0).toString());
+			add(o, "CreateTime", daysAgo(o));
 			orders.put(text(o, "ID"), o);
 		}
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -272,6 +272,30 @@ public class AppsFuncServer {
 		return guid == null ? null : customers.get(guid);
 	}
 
+	/** The order if the token's customer owns it, else null. */
+	Element order(String orderID, String token) {
+		Element c = customer(token), o = orders.get(orderID);
+		return c == null || o == null || !o.getAttribute("Owner").equals(text(c, "CustomerGuid")) ? null : o;
+	}
+
+	/** The token's customer's orders that keep accepts, drafts left out, newest first; none for an unknown token. */
+	List<Element> history(String token, Predicate<Element> keep) {
+		Element c = customer(token);
+		List<Element> out = new ArrayList<>();
+		if (c == null) return out;
+		for (Element o : orders.values())
+			if (o.getAttribute("Owner").equals(text(c, "CustomerGuid")) && !"I".equals(text(o, "StatusID")) && keep.test(o))
+				out.add(o);
+		out.sort(Comparator.comparing(AppsFuncServer::created).reversed());
+		return out;
+	}
+
+	/** An order's CreateTime (ISO, as set on loading); an order without one was just made. */
+	static LocalDateTime created(Element o) {
+		String t = text(o, "CreateTime");
+		return t == null ? LocalDateTime.now() : LocalDateTime.parse(t);
+	}
+
 	/** The seed's elements with that local name, in document order. */
 	List<Element> seeded(String name) {
 		return all(seed, name);
@@ -361,6 +385,23 @@ public class AppsFuncServer {
 		return e;
 	}
 
+	/** Replaces the child element of that name; an empty or null value leaves it out. */
+	static void set(Element parent, String name, String value) {
+		Element old = first(parent, name);
+		if (old != null) parent.removeChild(old);
+		if (value != null && !value.isEmpty()) add(parent, name, value);
+	}
+
+	/** A Result element holding text. */
+	static String result(String method, String text) {
+		return "<" + method + "Result>" + esc(text) + "</" + method + "Result>";
+	}
+
+	/** The date that a seed element's attribute DaysAgo names, counted back from now (ISO, to the second). */
+	static String daysAgo(Element e) {
+		return LocalDateTime.now().minusDays(Long.parseLong(e.getAttribute("DaysAgo"))).withNano(0).toString();
+	}
+
 	static String esc(String s) {
 		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
@@ -382,17 +423,21 @@ public class AppsFuncServer {
 
 	/** A request parameter by local name; missing, nil or i:null is bad input. */
 	static String param(Element req, String name) {
-		for (Element p : children(req)) {
-			if (!p.getLocalName().equals(name)) continue;
-			NamedNodeMap attrs = p.getAttributes();
-			for (int i = 0; i < attrs.getLength(); i++) {
-				Node a = attrs.item(i);
-				if ((a.getLocalName().equals("nil") || a.getLocalName().equals("null")) && a.getNodeValue().equals("true"))
-					throw new Fault("Parameter " + name + " is nil");
-			}
-			return p.getTextContent();
+		String value = optional(req, name);
+		if (value == null) throw new Fault("Parameter " + name + " is nil");
+		return value;
+	}
+
+	/** A request parameter by local name that may be nil or i:null (null then); missing is bad input. */
+	static String optional(Element req, String name) {
+		Element p = first(req, name);
+		if (p == null) throw new Fault("Missing parameter " + name);
+		NamedNodeMap attrs = p.getAttributes();
+		for (int i = 0; i < attrs.getLength(); i++) {
+			Node a = attrs.item(i);
+			if ((a.getLocalName().equals("nil") || a.getLocalName().equals("null")) && a.getNodeValue().equals("true")) return null;
 		}
-		throw new Fault("Missing parameter " + name);
+		return p.getTextContent();
 	}
 
 	static int number(Element req, String name) {

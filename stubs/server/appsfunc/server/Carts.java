@@ -7,6 +7,7 @@ import static appsfunc.server.AppsFuncServer.children;
 import static appsfunc.server.AppsFuncServer.first;
 import static appsfunc.server.AppsFuncServer.number;
 import static appsfunc.server.AppsFuncServer.param;
+import static appsfunc.server.AppsFuncServer.result;
 import static appsfunc.server.AppsFuncServer.text;
 
 import java.math.BigDecimal;
@@ -42,7 +43,7 @@ class Carts implements AppsFuncServer.Methods {
 		case "AddSaleItem": {
 			param(req, "customerToken");
 			boolean added = addSaleItem(param(req, "machineGuid"), param(req, "sku"), number(req, "qty"), param(req, "type"));
-			return "<AddSaleItemResult>" + added + "</AddSaleItemResult>";
+			return result(method, String.valueOf(added));
 		}
 		case "RemoveItem": {
 			param(req, "customerToken");
@@ -60,9 +61,9 @@ class Carts implements AppsFuncServer.Methods {
 			for (Element p : server.seeded("PromotionCode"))
 				if (p.getAttribute("Code").equals(code) && !LocalDate.parse(p.getAttribute("Expires")).isBefore(LocalDate.now())) {
 					promotions.put(machine, p);
-					return "<AddPromotionCodeResult>1</AddPromotionCodeResult>";
+					return result(method, "1");
 				}
-			return "<AddPromotionCodeResult>-1</AddPromotionCodeResult>";
+			return result(method, "-1");
 		}
 		case "GetPremiumList": {
 			param(req, "customerToken");

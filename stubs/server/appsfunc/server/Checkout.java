@@ -9,6 +9,8 @@ import static appsfunc.server.AppsFuncServer.esc;
 import static appsfunc.server.AppsFuncServer.first;
 import static appsfunc.server.AppsFuncServer.nil;
 import static appsfunc.server.AppsFuncServer.param;
+import static appsfunc.server.AppsFuncServer.result;
+import static appsfunc.server.AppsFuncServer.set;
 import static appsfunc.server.AppsFuncServer.text;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -81,17 +83,17 @@ class Checkout implements AppsFuncServer.Methods {
 			param(req, "langID");
 			Element o = payable(param(req, "orderid"), param(req, "customerToken"));
 			if (o == null) throw new AppsFuncServer.Fault("No such order to pay");
-			return "<SignResult>" + esc(sign(o)) + "</SignResult>";
+			return result(method, sign(o));
 		}
 		case "IsVerify":
 			param(req, "langID");
 			param(req, "machineGuid");
-			return "<IsVerifyResult>" + verify(param(req, "str"), param(req, "customerToken")) + "</IsVerifyResult>";
+			return result(method, String.valueOf(verify(param(req, "str"), param(req, "customerToken"))));
 		case "GetWapPayUrl": {
 			param(req, "langID");
 			String url = server.base + "/wappay?orderID=" + URLEncoder.encode(param(req, "orderID"), UTF_8) + "&token="
 					+ URLEncoder.encode(param(req, "customerToken"), UTF_8);
-			return "<GetWapPayUrlResult>" + esc(url) + "</GetWapPayUrlResult>";
+			return result(method, url);
 		}
 		default:
 			return null;
@@ -179,7 +181,7 @@ class Checkout implements AppsFuncServer.Methods {
 	 */
 	private void confirm(Element req, String paymethod) {
 		String machine = param(req, "machineGuid"), remark = param(req, "remark");
-		Element o = owned(param(req, "orderID"), param(req, "customerToken"));
+		Element o = server.order(param(req, "orderID"), param(req, "customerToken"));
 		String status = o == null ? null : text(o, "StatusID");
 		if (!"I".equals(status) && !(paymethod != null && "P".equals(status))) throw new AppsFuncServer.Fault("No draft order to confirm");
 		if (paymethod != null) {
@@ -198,15 +200,9 @@ class Checkout implements AppsFuncServer.Methods {
 		server.cartMethods.promotions.remove(machine);
 	}
 
-	/** The order if the token's customer owns it, else null. */
-	private Element owned(String orderID, String token) {
-		Element c = server.customer(token), o = server.orders.get(orderID);
-		return c == null || o == null || !o.getAttribute("Owner").equals(text(c, "CustomerGuid")) ? null : o;
-	}
-
 	/** The owned order while it can still be paid (a draft or confirmed), else null. */
 	private Element payable(String orderID, String token) {
-		Element o = owned(orderID, token);
+		Element o = server.order(orderID, token);
 		return o != null && List.of("I", "B").contains(text(o, "StatusID")) ? o : null;
 	}
 
@@ -231,7 +227,7 @@ class Checkout implements AppsFuncServer.Methods {
 		Matcher s = SIGNED.matcher(m.group(2));
 		if (!s.matches()) return 1;
 		String orderID = s.group(2), sign = s.group(3);
-		Element o = owned(orderID, token);
+		Element o = server.order(orderID, token);
 		if (o == null || !sign.equals(signs.get(orderID)) || !sign.equals(hmac(s.group(1)))) return 1;
 		if (m.group(1).equals("9000")) pay(o);
 		return 0;
@@ -258,7 +254,7 @@ class Checkout implements AppsFuncServer.Methods {
 				if (eq > 0) q.put(URLDecoder.decode(pair.substring(0, eq), UTF_8), URLDecoder.decode(pair.substring(eq + 1), UTF_8));
 			}
 		String orderID = q.getOrDefault("orderID", ""), token = q.getOrDefault("token", "");
-		Element o = owned(orderID, token);
+		Element o = server.order(orderID, token);
 		StringBuilder h = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>支付宝网页支付</title></head><body>");
 		if (o == null) return h.append("<p>找不到订单 ").append(html(orderID)).append("</p></body></html>").toString();
 		h.append("<p>订单编号：").append(html(orderID)).append("</p><p>应付金额：￥").append(text(o, "TotalAmount")).append("</p>");
@@ -292,12 +288,5 @@ class Checkout implements AppsFuncServer.Methods {
 	private static void copy(Element from, String name, Element to, String as) {
 		String t = text(from, name);
 		if (t != null && !t.isEmpty()) add(to, as, t);
-	}
-
-	/** Replaces the child element of that name; an empty value leaves it out. */
-	private static void set(Element o, String name, String value) {
-		Element old = first(o, name);
-		if (old != null) o.removeChild(old);
-		if (!value.isEmpty()) add(o, name, value);
 	}
 }

@@ -24,7 +24,7 @@ class Topics implements AppsFuncServer.Methods {
 		switch (method) {
 		case "CheckCustomerBuy": {
 			Element c = server.customer(param(req, "customerToken"));
-			return "<" + method + "Result>" + (c != null && bought(text(c, "CustomerGuid"), param(req, "style"))) + "</" + method + "Result>";
+			return result(method, String.valueOf(c != null && bought(text(c, "CustomerGuid"), param(req, "style"))));
 		}
 		case "PostToppicByStyle": {
 			Element c = server.customer(param(req, "customerToken"));
@@ -45,7 +45,7 @@ class Topics implements AppsFuncServer.Methods {
 			add(topic, "EditTime", LocalDateTime.now().format(TIME));
 			author(topic, c);
 			add(topic, "Comments", "");
-			return "<" + method + "Result>" + id + "</" + method + "Result>";
+			return result(method, id);
 		}
 		case "PostCommToppicByStyle": {
 			Element c = server.customer(param(req, "customerToken"));
@@ -62,7 +62,7 @@ class Topics implements AppsFuncServer.Methods {
 			add(comment, "Content", content);
 			add(comment, "EditTime", LocalDateTime.now().format(TIME));
 			author(comment, c);
-			return "<" + method + "Result>" + id + "</" + method + "Result>";
+			return result(method, id);
 		}
 		default:
 			return null;
