@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbetec.eshopandroid.common.TestApp.text;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -81,10 +82,6 @@ public class AddressBookTest {
 		for (int i = 0; i < lv.getChildCount(); i++)
 			if (text(lv.getChildAt(i), R.id.txtReceiverDisplayName).equals(displayName)) return lv.getChildAt(i);
 		return null;
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	private static void click(View v) {

@@ -5,10 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbetec.eshopandroid.common.TestApp.idle;
+import static com.fenbetec.eshopandroid.common.TestApp.text;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -37,14 +38,6 @@ public class CartTest {
 		TestApp.start();
 		// A phone in use is in touch mode, where a grid selects nothing by itself.
 		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Opens a product as its callers do and waits for its info page. */

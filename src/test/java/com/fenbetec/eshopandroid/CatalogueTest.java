@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbetec.eshopandroid.common.TestApp.idle;
+import static com.fenbetec.eshopandroid.common.TestApp.text;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +19,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -28,7 +29,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
-import android.widget.TextView;
 
 import com.BrasaVan.WebServices.AppsFunc.AppsFunc;
 import com.fenbetec.eshopandroid.common.AppController;
@@ -60,10 +60,6 @@ public class CatalogueTest {
 
 	// ---- helpers ----
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** The views under root whose tag under key equals value. */
 	private static List<View> tagged(View root, int key, Object value) {
 		List<View> out = new ArrayList<>();
@@ -72,14 +68,6 @@ public class CatalogueTest {
 			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
 				out.addAll(tagged(((ViewGroup) root).getChildAt(i), key, value));
 		return out;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	/** The activity the given one started next, checked by class and built. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbetec.eshopandroid.common.TestApp.text;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.BrasaVan.WebServices.AppsFunc.AppsFunc;
 import com.BrasaVan.WebServices.AppsFunc.Order;
@@ -98,10 +98,6 @@ public class OrderHistoryTest {
 	private static int indexOf(List<String> rows, String orderID) {
 		for (int i = 0; i < rows.size(); i++) if (rows.get(i).startsWith(orderID + " ")) return i;
 		return -1;
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	private static void select(OrderHistoryActivity history, int index) {

@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.function.BooleanSupplier;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.BrasaVan.WebServices.AppsFunc.StubServer;
 import com.androidquery.callback.AjaxCallback;
@@ -49,6 +52,21 @@ public final class TestApp {
 		AppController.SetSetting(ctx.getSharedPreferences(AppController.PREFS_NAME, Context.MODE_PRIVATE));
 		AppController.SetNormalStart(true);
 		return ctx;
+	}
+
+	/** Runs what is posted to the main looper now. */
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The text of the TextView with that id under the view. */
+	public static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	/** The text of the TextView with that id on the activity. */
+	public static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
 	}
 
 	/** Lets background tasks finish and runs what they post, until the condition holds. */
