@@ -296,6 +296,11 @@ public class AppsFuncServer {
 		return t == null ? LocalDateTime.now() : LocalDateTime.parse(t);
 	}
 
+	/** The seeded Style with that ID, or null. */
+	Element style(String id) {
+		return styles.get(id);
+	}
+
 	/** The seed's elements with that local name, in document order. */
 	List<Element> seeded(String name) {
 		return all(seed, name);

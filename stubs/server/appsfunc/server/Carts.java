@@ -77,7 +77,7 @@ class Carts implements AppsFuncServer.Methods {
 				for (Element item : children(first(p, "PremiumItems"))) {
 					sb.append("<PremiumItem>");
 					for (Element k : children(item)) server.write(sb, k.getLocalName(), k, n -> true);
-					server.write(sb, "Colors", first(style(item.getAttribute("Style")), "Colors"), n -> true);
+					server.write(sb, "Colors", first(server.style(item.getAttribute("Style")), "Colors"), n -> true);
 					sb.append("</PremiumItem>");
 				}
 				sb.append("</PremiumItems></Premium>");
@@ -91,12 +91,6 @@ class Carts implements AppsFuncServer.Methods {
 
 	private List<Element> carts(String machine) {
 		return server.carts.computeIfAbsent(machine, m -> new ArrayList<>());
-	}
-
-	/** The seeded Style with that ID, or null. */
-	private Element style(String id) {
-		for (Element s : server.seeded("Style")) if (id.equals(text(s, "ID"))) return s;
-		return null;
 	}
 
 	/**

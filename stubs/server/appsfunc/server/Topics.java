@@ -28,7 +28,7 @@ class Topics implements AppsFuncServer.Methods {
 		}
 		case "PostToppicByStyle": {
 			Element c = server.customer(param(req, "customerToken"));
-			Element style = style(param(req, "style"));
+			Element style = server.style(param(req, "style"));
 			String title = param(req, "title");
 			String content = param(req, "content");
 			boolean review = Boolean.parseBoolean(param(req, "isComment"));
@@ -67,11 +67,6 @@ class Topics implements AppsFuncServer.Methods {
 		default:
 			return null;
 		}
-	}
-
-	private Element style(String id) {
-		for (Element s : server.seeded("Style")) if (id.equals(text(s, "ID"))) return s;
-		return null;
 	}
 
 	/** Whether one of the customer's orders, neither a draft nor cancelled, holds a SKU of the style. */
