@@ -107,8 +107,8 @@ public class HomePageActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only RESULT_OK is handled. 10 and 11 rebind the user, 12 opens order history, 13 the
-		// address book, and any other code rebinds.
+		// Only RESULT_OK is handled. 10 and 11 rebind the user, 12 opens order history, 13 rebinds
+		// the user and opens the address book, and any other code rebinds.
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == 10) {
 				_accountFragment.BindUser();
@@ -117,6 +117,7 @@ public class HomePageActivity extends BaseActivity {
 			} else if (requestCode == 12) {
 				super.GotoOrderHistory();
 			} else if (requestCode == 13) {
+				_accountFragment.BindUser();
 				super.GotoReceiver();
 			} else {
 				_accountFragment.BindUser();

@@ -226,13 +226,15 @@ public class OrderHistoryActivity extends BaseActivity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Log.d("eshop", "OrderHistoryActiveity onActivityResult");
-		// On RESULT_OK with needRefresh set, the brief, titles and fragments are reloaded.
+		// On RESULT_OK with needRefresh set, the cached lists are forgotten and the brief, titles
+		// and fragments are reloaded, so each page fetches its list again.
 		switch(resultCode){
 			case RESULT_OK:
 			boolean refresh=data.getExtras().getBoolean(
 					"needRefresh", false);
 			if(refresh){
 				Log.d("eshop", "Begin Refresh");
+				_unfinishOrders=_1monthOrders=_1monthAgoOrders=null;
 				LoadOrderHistory();
 			}
 			

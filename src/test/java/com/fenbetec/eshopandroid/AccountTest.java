@@ -323,6 +323,9 @@ public class AccountTest {
 		send(login, R.id.login_btnlogin);
 		back(home, last, login);
 		assertEquals(ReceiverActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		// The account page behind the address book shows the customer too.
+		assertTrue(shown(home, R.id.panlCustomer));
+		assertFalse(shown(home, R.id.btnLogin) || shown(home, R.id.btnRegist));
 	}
 
 	// ---- Job 40: WWS card login ----

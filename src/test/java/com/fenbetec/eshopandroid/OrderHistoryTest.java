@@ -224,11 +224,16 @@ public class OrderHistoryTest {
 	}
 
 	@Test
-	public void cancellingAConfirmedOrderReloadsTheCounts() {
+	public void cancellingAConfirmedOrderReloadsTheCountsAndLists() {
 		String token = login(WWS);
 		OrderHistoryActivity history = openHistory();
 		int unfinished = count(history, 0);
 		int inMonth = count(history, 1);
+		// Page 1 is shown once before the cancel, so its list is cached.
+		select(history, 1);
+		TestApp.waitFor(() -> history._1monthOrders != null);
+		assertTrue(rows(history, 1).contains("A13000203 已确认 1 109.00"));
+		select(history, 0);
 		CheckOutActivity order = openFromList(history, "A13000203");
 
 		order.findViewById(R.id.btnCancelOrder).performClick();
@@ -243,9 +248,18 @@ public class OrderHistoryTest {
 		// Still made within the month, now cancelled.
 		assertEquals(inMonth, count(history, 1));
 
-		List<String> afterwards = rows(openHistory(), 0);
+		// Page 0 is fetched again at once and lists what the server now returns.
+		TestApp.waitFor(() -> !rows(history, 0).isEmpty());
+		List<String> afterwards = rows(history, 0);
+		assertEquals(rows(openHistory(), 0), afterwards);
 		assertEquals(unfinished - 1, afterwards.size());
 		assertEquals(-1, indexOf(afterwards, "A13000203"));
+		// Page 1 is fetched again when next shown, not bound from the list cached before the cancel.
+		select(history, 1);
+		TestApp.waitFor(() -> history._1monthOrders != null);
+		List<String> inMonthAfterwards = rows(history, 1);
+		assertEquals(inMonth, inMonthAfterwards.size());
+		assertTrue(inMonthAfterwards.contains("A13000203 已取消 1 109.00"));
 	}
 
 	@Test
