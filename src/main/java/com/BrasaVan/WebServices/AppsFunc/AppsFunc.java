@@ -211,7 +211,7 @@ public class AppsFunc {
 		env.dotNet = true;
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "GetPoints");
-		env.addMapping("http://tempuri.org/", "Point[]", new VectorStyle().getClass());
+		env.addMapping("http://tempuri.org/", "Point[]", new VectorPoint().getClass());
 
 		request.addProperty("customerToken", customerToken);
 		env.setOutputSoapObject(request);
@@ -249,7 +249,7 @@ public class AppsFunc {
 		env.dotNet = true;
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "GetBalances");
-		env.addMapping("http://tempuri.org/", "Balance[]", new VectorStyle().getClass());
+		env.addMapping("http://tempuri.org/", "Balance[]", new VectorBalance().getClass());
 
 		request.addProperty("customerToken", customerToken);
 		env.setOutputSoapObject(request);
@@ -1320,9 +1320,9 @@ public class AppsFunc {
 		return null;
 	}
 
-	public void ConfirmOrder(String customerToken, String machineGuid,
+	public Boolean ConfirmOrder(String customerToken, String machineGuid,
 			String orderID, String remark) {
-		this.ConfirmOrder(customerToken, machineGuid, orderID, remark, null);
+		return this.ConfirmOrder(customerToken, machineGuid, orderID, remark, null);
 	}
 	
 	public void ConfirmOrderByPaymethod(String customerToken, String machineGuid,
@@ -1330,7 +1330,7 @@ public class AppsFunc {
 		this.ConfirmOrderByPaymethod(customerToken, machineGuid, orderID, remark, paymethond,null);
 	}
 
-	public void ConfirmOrder(String customerToken, String machineGuid,
+	public Boolean ConfirmOrder(String customerToken, String machineGuid,
 			String orderID, String remark, List<HeaderProperty> header) {
 
 		SoapSerializationEnvelope env = new SoapSerializationEnvelope(
@@ -1347,6 +1347,7 @@ public class AppsFunc {
 		env.setOutputSoapObject(request);
 
 		HttpTransportSE transport = new HttpTransportSE(url, timeOut);
+		Boolean rtn = false;
 		try {
 			if (header != null) {
 				transport
@@ -1354,11 +1355,12 @@ public class AppsFunc {
 			} else {
 				transport.call("http://tempuri.org/IAppsFunc/ConfirmOrder", env);
 			}
+			rtn = true;
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-
+		return rtn;
 	}
 	
 	public void ConfirmOrderByPaymethod(String customerToken, String machineGuid,

@@ -26,8 +26,8 @@ public class Comment implements KvmSerializable {
 	}
 	public Comment(SoapObject soapObject) {
 		
-		// Author is expected as a nested SoapObject and is wrapped in an Author built from it.
-		if (soapObject.hasProperty("Author")) {			
+		// Author is wrapped in an Author only when it arrives as a nested SoapObject.
+		if (soapObject.hasProperty("Author") && soapObject.getProperty("Author") instanceof SoapObject) {			
 			SoapObject c = (SoapObject) soapObject.getProperty("Author");
 			this.author  = new Author(c);
 		}

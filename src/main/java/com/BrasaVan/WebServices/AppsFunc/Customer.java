@@ -494,6 +494,8 @@ public class Customer implements KvmSerializable {
 		    value = this.mobile;
 			break;
 		case 15:
+		    value = this.nickName;
+			break;
 		case 16:
 		    value = this.postCode;
 			break;
@@ -694,7 +696,7 @@ public class Customer implements KvmSerializable {
 			info.name = "WWSGuid";
 			break;
 		case 23:
-		    info.type = PropertyInfo.BOOLEAN_CLASS;
+		    info.type = Float.class;
 			info.name = "Balance";
 			break;
 		case 24:
@@ -706,7 +708,7 @@ public class Customer implements KvmSerializable {
 			info.name = "CustomerLevelName";
 			break;
 		case 26:
-		    info.type = PropertyInfo.BOOLEAN_CLASS;
+		    info.type = Float.class;
 			info.name = "Emoney";
 			break;
 		case 27:
@@ -714,11 +716,11 @@ public class Customer implements KvmSerializable {
 			info.name = "Status";
 			break;
 		case 28:
-		    info.type = PropertyInfo.STRING_CLASS;
+		    info.type = Float.class;
 			info.name = "Pants";
 			break;
 		case 29:
-		    info.type = PropertyInfo.STRING_CLASS;
+		    info.type = Float.class;
 			info.name = "Point";
 			break;
 		case 30:
@@ -755,19 +757,19 @@ public class Customer implements KvmSerializable {
 			break;
 		case 38:
 			info.type = PropertyInfo.STRING_CLASS;
-		    info.name = "birthdayBegin";
+		    info.name = "BirthdayBegin";
 			break;
 		case 39:
 			info.type = PropertyInfo.STRING_CLASS;
-		    info.name = "birthdayEnd";
+		    info.name = "BirthdayEnd";
 			break;
 		case 40:
 			info.type = PropertyInfo.STRING_CLASS;
-		    info.name = "birthdayUsed";
+		    info.name = "BirthdayUsed";
 			break;
 		case 41:
 			info.type = PropertyInfo.STRING_CLASS;
-		    info.name = "expiryDate";
+		    info.name = "ExpiryDate";
 			break;
 		case 42:
 			info.type = PropertyInfo.INTEGER_CLASS;

@@ -167,8 +167,8 @@ public class DomainItemData implements KvmSerializable, Serializable{
             return linkParam;
         case 7:
             // LinkTo goes out as its string form, matching the STRING_CLASS type declared for
-            // index 7. linkTo must be set before this index is read.
-            return linkTo.toString();
+            // index 7, or as null when it is not set.
+            return linkTo == null ? null : linkTo.toString();
         case 8:
             return linkToSpecified;
         case 9:

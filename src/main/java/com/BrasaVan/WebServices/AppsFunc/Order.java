@@ -170,18 +170,18 @@ public class Order implements KvmSerializable {
 			break;
 
 		case 1:
-			propertyInfo.type = PropertyInfo.BOOLEAN_CLASS;
-			propertyInfo.name = "CardFeeSpecified";
+			propertyInfo.type = Float.class;
+			propertyInfo.name = "CardFee";
 			break;
 
 		case 2:
-			propertyInfo.type = PropertyInfo.BOOLEAN_CLASS;
-			propertyInfo.name = "CashBalanceSpecified";
+			propertyInfo.type = Float.class;
+			propertyInfo.name = "CashBalance";
 			break;
 
 		case 3:
-			propertyInfo.type = PropertyInfo.BOOLEAN_CLASS;
-			propertyInfo.name = "CashCouponSpecified";
+			propertyInfo.type = Float.class;
+			propertyInfo.name = "CashCoupon";
 			break;
 
 		case 4:
@@ -215,8 +215,8 @@ public class Order implements KvmSerializable {
 			break;
 
 		case 10:
-			propertyInfo.type = PropertyInfo.BOOLEAN_CLASS;
-			propertyInfo.name = "GoodsAmountSpecified";
+			propertyInfo.type = Float.class;
+			propertyInfo.name = "GoodsAmount";
 			break;
 
 		case 11:
@@ -235,8 +235,8 @@ public class Order implements KvmSerializable {
 			break;
 
 		case 14:
-			propertyInfo.type = PropertyInfo.BOOLEAN_CLASS;
-			propertyInfo.name = "PaymentFeeSpecified";
+			propertyInfo.type = Float.class;
+			propertyInfo.name = "PaymentFee";
 			break;
 
 		case 15:
@@ -260,8 +260,8 @@ public class Order implements KvmSerializable {
 			break;
 
 		case 19:
-			propertyInfo.type = PropertyInfo.BOOLEAN_CLASS;
-			propertyInfo.name = "PointRedeemCashSpecified";
+			propertyInfo.type = Float.class;
+			propertyInfo.name = "PointRedeemCash";
 			break;
 
 		case 20:
@@ -285,8 +285,8 @@ public class Order implements KvmSerializable {
 			break;
 
 		case 24:
-			propertyInfo.type = PropertyInfo.BOOLEAN_CLASS;
-			propertyInfo.name = "ShippingFeeSpecified";
+			propertyInfo.type = Float.class;
+			propertyInfo.name = "ShippingFee";
 			break;
 
 		case 25:
@@ -310,13 +310,13 @@ public class Order implements KvmSerializable {
 			break;
 
 		case 29:
-			propertyInfo.type = PropertyInfo.BOOLEAN_CLASS;
-			propertyInfo.name = "TotalAmountSpecified";
+			propertyInfo.type = Float.class;
+			propertyInfo.name = "TotalAmount";
 			break;
 
 		case 30:
-			propertyInfo.type = PropertyInfo.BOOLEAN_CLASS;
-			propertyInfo.name = "TotalPointsSpecified";
+			propertyInfo.type = Float.class;
+			propertyInfo.name = "TotalPoints";
 			break;
 
 		case 31:
@@ -340,7 +340,7 @@ public class Order implements KvmSerializable {
 			break;
 
 		case 35:
-			propertyInfo.type = PropertyInfo.BOOLEAN_CLASS;
+			propertyInfo.type = PropertyInfo.INTEGER_CLASS;
 			propertyInfo.name = "OrderType";
 			break;
 
@@ -350,7 +350,7 @@ public class Order implements KvmSerializable {
 			break;
 
 		case 37:
-			propertyInfo.type = PropertyInfo.BOOLEAN_CLASS;
+			propertyInfo.type = PropertyInfo.INTEGER_CLASS;
 			propertyInfo.name = "Shinvo";
 			break;
 
@@ -642,12 +642,10 @@ public class Order implements KvmSerializable {
 			}
 
 		}
-		// OrderDetails gets no presence or type check beyond hasProperty, so the element must
-		// arrive as a complex SoapObject. A SoapPrimitive there throws ClassCastException and ends
-		// construction.
+		// A nil or text-only OrderDetails element gives an empty list.
 		if (soapObject.hasProperty("OrderDetails")) {
-			SoapObject details = (SoapObject) soapObject.getProperty("OrderDetails");
-			this.orderDetails = new VectorOrderDetail(details);
+			Object details = soapObject.getProperty("OrderDetails");
+			this.orderDetails = new VectorOrderDetail(details instanceof SoapObject ? (SoapObject) details : null);
 		}
 		if (soapObject.hasProperty("PaymentFee")) {
 

@@ -71,11 +71,11 @@ public class OrderDetail implements KvmSerializable{
 					this.newPrice = Float.parseFloat(j.toString());
 				}
 			}
-			if(objInfo.hasProperty("OriginalPriceSpecified"))
+			if(objInfo.hasProperty("OriginalPrice"))
 			{
-				Object obj =objInfo.getProperty("OriginalPriceSpecified");
+				Object obj =objInfo.getProperty("OriginalPrice");
 				if(obj!=null && obj.getClass().equals(SoapPrimitive.class)){
-					SoapPrimitive j =(SoapPrimitive) objInfo.getProperty("OriginalPriceSpecified");
+					SoapPrimitive j =(SoapPrimitive) objInfo.getProperty("OriginalPrice");
 					this.originalPrice = Float.parseFloat(j.toString());
 				}
 			}
@@ -121,33 +121,31 @@ public class OrderDetail implements KvmSerializable{
 				this.sku = new Sku(pii);
 			}
 			if(objInfo.hasProperty("SkuID")){
-				// The value is used directly here, so SkuID must be non-null whenever the element
-				// is present.
-				if(objInfo.getProperty("SkuID").getClass().equals(SoapPrimitive.class)){
+				if(objInfo.getProperty("SkuID")!=null && objInfo.getProperty("SkuID").getClass().equals(SoapPrimitive.class)){
 					SoapPrimitive j =(SoapPrimitive) objInfo.getProperty("SkuID");
 					this.skuID = j.toString();
 				}
 			}
 			if(objInfo.hasProperty("SubTotalAmount")){
-				if(objInfo.getProperty("SubTotalAmount").getClass().equals(SoapPrimitive.class)){
+				if(objInfo.getProperty("SubTotalAmount")!=null && objInfo.getProperty("SubTotalAmount").getClass().equals(SoapPrimitive.class)){
 					SoapPrimitive j =(SoapPrimitive) objInfo.getProperty("SubTotalAmount");
 					this.subTotalAmount = Float.parseFloat(j.toString());
 				}
 			}
 			if(objInfo.hasProperty("SubTotalPantStick")){
-				if(objInfo.getProperty("SubTotalPantStick").getClass().equals(SoapPrimitive.class)){
+				if(objInfo.getProperty("SubTotalPantStick")!=null && objInfo.getProperty("SubTotalPantStick").getClass().equals(SoapPrimitive.class)){
 					SoapPrimitive j =(SoapPrimitive) objInfo.getProperty("SubTotalPantStick");
 					this.subTotalPantStick = Float.parseFloat(j.toString());
 				}
 			}
 			if(objInfo.hasProperty("SubTotalPoint")){
-				if(objInfo.getProperty("SubTotalPoint").getClass().equals(SoapPrimitive.class)){
+				if(objInfo.getProperty("SubTotalPoint")!=null && objInfo.getProperty("SubTotalPoint").getClass().equals(SoapPrimitive.class)){
 					SoapPrimitive j =(SoapPrimitive) objInfo.getProperty("SubTotalPoint");
 					this.subTotalPoint = Float.parseFloat(j.toString());
 				}
 			}
 			if(objInfo.hasProperty("UnitPoint")){
-				if(objInfo.getProperty("UnitPoint").getClass().equals(SoapPrimitive.class)){
+				if(objInfo.getProperty("UnitPoint")!=null && objInfo.getProperty("UnitPoint").getClass().equals(SoapPrimitive.class)){
 					SoapPrimitive j =(SoapPrimitive) objInfo.getProperty("UnitPoint");
 					this.unitPoint = Float.parseFloat(j.toString());
 				}
@@ -209,7 +207,7 @@ public class OrderDetail implements KvmSerializable{
 
 		switch(arg0){
         case 0:
-            info.type = PropertyInfo.BOOLEAN_CLASS;
+            info.type = Float.class;
             info.name = "FinialPrice";
             break;
         case 1:
@@ -217,20 +215,20 @@ public class OrderDetail implements KvmSerializable{
             info.name = "GoodsType";
             break;
         case 2:
-            info.type = PropertyInfo.BOOLEAN_CLASS;
+            info.type = Float.class;
             info.name = "NewPrice";
             break;
         case 3:
-            info.type = PropertyInfo.BOOLEAN_CLASS;
-            info.name = "OriginalPriceSpecified";
+            info.type = Float.class;
+            info.name = "OriginalPrice";
             break;
         case 4:
-            info.type = PropertyInfo.BOOLEAN_CLASS;
-            info.name = "PackagePriceSpecified";
+            info.type = Float.class;
+            info.name = "PackagePrice";
             break;
         case 5:
-            info.type = PropertyInfo.BOOLEAN_CLASS;
-            info.name = "PantStickSpecified";
+            info.type = Float.class;
+            info.name = "PantStick";
             break;
         case 6:
             info.type = PropertyInfo.INTEGER_CLASS;
@@ -249,20 +247,20 @@ public class OrderDetail implements KvmSerializable{
             info.name = "SkuID";
             break;
         case 10:
-            info.type = PropertyInfo.BOOLEAN_CLASS;
-            info.name = "SubTotalAmountSpecified";
+            info.type = Float.class;
+            info.name = "SubTotalAmount";
             break;
         case 11:
-            info.type = PropertyInfo.BOOLEAN_CLASS;
-            info.name = "SubTotalPantStickSpecified";
+            info.type = Float.class;
+            info.name = "SubTotalPantStick";
             break;
         case 12:
-            info.type = PropertyInfo.BOOLEAN_CLASS;
-            info.name = "SubTotalPointSpecified";
+            info.type = Float.class;
+            info.name = "SubTotalPoint";
             break;
         case 13:
-            info.type = PropertyInfo.BOOLEAN_CLASS;
-            info.name = "UnitPointSpecified";
+            info.type = Float.class;
+            info.name = "UnitPoint";
             break;
         default:
             break;

@@ -109,8 +109,8 @@ public class Premium implements KvmSerializable{
             info.name = "PremiumItems";
             break;
         case 4:
-            info.type = PropertyInfo.BOOLEAN_CLASS;
-            info.name = "ReachAmountSpecified";
+            info.type = Float.class;
+            info.name = "ReachAmount";
             break;
         default:
             break;

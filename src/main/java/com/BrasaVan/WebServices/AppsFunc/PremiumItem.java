@@ -54,8 +54,8 @@ public class PremiumItem implements KvmSerializable{
             info.name = "Colors";
             break;
         case 1:
-            info.type = PropertyInfo.BOOLEAN_CLASS;
-            info.name = "PremiumPriceSpecified";
+            info.type = Float.class;
+            info.name = "PremiumPrice";
             break;
         default:
             break;

@@ -266,24 +266,24 @@ public class ShoppingCartItem implements KvmSerializable {
 
 		switch (index) {
 		case 0:
-			info.type = PropertyInfo.BOOLEAN_CLASS;
-			info.name = "FinialPriceSpecified";
+			info.type = Float.class;
+			info.name = "FinialPrice";
 			break;
 		case 1:
 			info.type = PropertyInfo.STRING_CLASS;
 			info.name = "GoodsType";
 			break;
 		case 2:
-			info.type = PropertyInfo.BOOLEAN_CLASS;
-			info.name = "NewPriceSpecified";
+			info.type = Float.class;
+			info.name = "NewPrice";
 			break;
 		case 3:
-			info.type = PropertyInfo.BOOLEAN_CLASS;
-			info.name = "OriginPriceSpecified";
+			info.type = Float.class;
+			info.name = "OriginPrice";
 			break;
 		case 4:
-			info.type = PropertyInfo.BOOLEAN_CLASS;
-			info.name = "PackagePriceSpecified";
+			info.type = Float.class;
+			info.name = "PackagePrice";
 			break;
 		case 5:
 			info.type = PropertyInfo.STRING_CLASS;
@@ -322,16 +322,16 @@ public class ShoppingCartItem implements KvmSerializable {
 			info.name = "SoldOut";
 			break;
 		case 14:
-			info.type = PropertyInfo.BOOLEAN_CLASS;
-			info.name = "SubTotalAmountSpecified";
+			info.type = Float.class;
+			info.name = "SubTotalAmount";
 			break;
 		case 15:
-			info.type = PropertyInfo.BOOLEAN_CLASS;
-			info.name = "SubTotalPointSpecified";
+			info.type = Float.class;
+			info.name = "SubTotalPoint";
 			break;
 		case 16:
-			info.type = PropertyInfo.BOOLEAN_CLASS;
-			info.name = "UnitPointSpecified";
+			info.type = Float.class;
+			info.name = "UnitPoint";
 			break;
 		}
 

@@ -138,10 +138,10 @@ public class Style implements KvmSerializable{
 					this.showOPrice=Boolean.parseBoolean((((SoapPrimitive)soapObject.getProperty("ShowOPrice")).toString()));
 			}
 		}
-		if (soapObject.hasProperty("ShowOPrice")) {
-			if (soapObject.getProperty("ShowOPrice") != null)
-				if (soapObject.getProperty("ShowOPrice").getClass().equals(SoapPrimitive.class)) {
-					this.showOPriceSpecified=Boolean.parseBoolean((((SoapPrimitive)soapObject.getProperty("ShowOPrice")).toString()));
+		if (soapObject.hasProperty("ShowOPriceSpecified")) {
+			if (soapObject.getProperty("ShowOPriceSpecified") != null)
+				if (soapObject.getProperty("ShowOPriceSpecified").getClass().equals(SoapPrimitive.class)) {
+					this.showOPriceSpecified=Boolean.parseBoolean((((SoapPrimitive)soapObject.getProperty("ShowOPriceSpecified")).toString()));
 			}
 		}
 		if (soapObject.hasProperty("SizeChart")) {
@@ -334,20 +334,20 @@ public class Style implements KvmSerializable{
 			arg2.name = "LifePhotos";
 			break;
 		case 9:
-			arg2.type = PropertyInfo.BOOLEAN_CLASS;
-			arg2.name = "MemberPriceSpecified";
+			arg2.type = Float.class;
+			arg2.name = "MemberPrice";
 			break;
 		case 10:
 			arg2.type = PropertyInfo.STRING_CLASS;
 			arg2.name = "Name";
 			break;
 		case 11:
-			arg2.type = PropertyInfo.BOOLEAN_CLASS;
-			arg2.name = "NewPriceSpecified";
+			arg2.type = Float.class;
+			arg2.name = "NewPrice";
 			break;
 		case 12:
-			arg2.type = PropertyInfo.BOOLEAN_CLASS;
-			arg2.name = "OriginalPriceSpecified";
+			arg2.type = Float.class;
+			arg2.name = "OriginalPrice";
 			break;
 		case 13:
 			arg2.type = PropertyInfo.VECTOR_CLASS;

@@ -34,9 +34,7 @@ public class StyleLifePhoto implements KvmSerializable{
 	 * strings and false for createDateSpecified.
 	 */
 	public StyleLifePhoto(SoapObject soapObject){
-		if (soapObject.hasProperty("Author")) {
-			// The Author element is cast to SoapObject and passed on without the null and type
-			// checks the string fields get.
+		if (soapObject.hasProperty("Author") && soapObject.getProperty("Author") instanceof SoapObject) {
 			SoapObject authorSoap = (SoapObject)soapObject.getProperty("Author");
 			this.author=new Author(authorSoap);
 		}

@@ -38,9 +38,9 @@ public class StyleTopic implements KvmSerializable {
     public StyleTopic(SoapObject response)
     {
     	SoapPrimitive temp;
-    	// Author and Comments are cast straight to SoapObject. A primitive value in either element
-    	// throws ClassCastException.
-    	if(response.hasProperty("Author"))
+    	// Author is read only when it is a nested SoapObject. Comments is cast straight to
+    	// SoapObject, so a primitive value there throws ClassCastException.
+    	if(response.hasProperty("Author") && response.getProperty("Author") instanceof SoapObject)
     	{
     		SoapObject pro =  (SoapObject)response.getProperty("Author");
     		 this.author = new Author(pro);    		    
