@@ -243,21 +243,24 @@ public class CheckOutSummaryFragment extends Fragment {
 	/**
 	 * Confirms the order without a pay method. It is used when the selected method is not KQF.
 	 */
-	private class ConfirmOrderTask extends AsyncTask<String, Void, Void> {
+	private class ConfirmOrderTask extends AsyncTask<String, Void, Boolean> {
 		   @Override
-		    protected Void doInBackground(String... params) {
+		    protected Boolean doInBackground(String... params) {
 		    	String orderID = params[0];
 		    	String remark = params[1];
 		    	AppsFunc client = new AppsFunc();
-		    	client.ConfirmOrder(AppController.GetToken(), AppController.GetMachineGuid(), orderID, remark);
-		    	return  null;
+		    	return client.ConfirmOrder(AppController.GetToken(), AppController.GetMachineGuid(), orderID, remark);
 		    }
 		    /**
-		     * The cart is cleared and the submit screen is opened without looking at the server
-		     * reply.
+		     * Once the server has confirmed the order, the cart is cleared and the submit screen is
+		     * opened; otherwise the order stays on screen with an error.
 		     */
 		    @Override
-		    protected void onPostExecute(Void resp) {
+		    protected void onPostExecute(Boolean confirmed) {
+		    	if (!confirmed) {
+		    		Toast.makeText(rootFragment.getContext(), R.string.remote_call_failed, Toast.LENGTH_LONG).show();
+		    		return;
+		    	}
 		    	AppController.setShoppingCartItem(null);
 		    	LoadOrderSubmit();
 		    }

@@ -261,6 +261,15 @@ public class CheckoutTest {
 		remark(checkout, "放门卫");
 		String number = text(checkout, R.id.labOrderNumber);
 
+		// A confirm that does not reach the server keeps the order and the cart, with an error.
+		AccountTest.offline(() -> {
+			click(checkout, R.id.btnCheckOut);
+			TestApp.waitFor(() -> AccountTest.toast() != null);
+		});
+		assertEquals("远程调用失败，请稍后再试", AccountTest.toast());
+		assertEquals("I", order(checkout).statusID);
+		assertEquals(number, text(checkout, R.id.labOrderNumber));
+
 		click(checkout, R.id.btnCheckOut);
 		Intent submitted = next(checkout, OrderSubmitActivity.class);
 		assertTrue((submitted.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
