@@ -389,13 +389,18 @@ public class ReceiverEditorActivity extends BaseActivity {
 
                 
             }
+            else
+            {
+                ShowLoading(false);
+                Toast.makeText(ReceiverEditorActivity.this, R.string.remote_call_failed, Toast.LENGTH_LONG).show();
+            }
         }
     }
     
-	private class SubmitAddressBookTask extends AsyncTask<String, Void, Void> {
+	private class SubmitAddressBookTask extends AsyncTask<String, Void, Boolean> {
 
 		@Override
-		protected Void doInBackground(String... args) {
+		protected Boolean doInBackground(String... args) {
 
 			String firstName = args[0]; 
 			String lastName = args[1]; 
@@ -420,22 +425,26 @@ public class ReceiverEditorActivity extends BaseActivity {
 			}			
 
 			AppsFunc client = new AppsFunc();						
-			client.SubmitAddressBook(AppController.GetToken(), _receiverGuid, firstName, "", lastName, mobile, telHome, telOffice, postCode, cityID, districtID, address, isDefault, isNew);				
+			Boolean submitted = client.SubmitAddressBook(AppController.GetToken(), _receiverGuid, firstName, "", lastName, mobile, telHome, telOffice, postCode, cityID, districtID, address, isDefault, isNew);				
 			
-		return null;
+		return submitted;
 		}
 
 		@Override
-		protected void onPostExecute(Void resp) {
+		protected void onPostExecute(Boolean resp) {
 			ShowLoading(false);  
+			// A refused or failed save keeps the editor open with the entry as typed.
+			if (!resp) {
+				Toast.makeText(ReceiverEditorActivity.this, R.string.remote_call_failed, Toast.LENGTH_LONG).show();
+				return;
+			}
 			
 			Bundle bundle = new Bundle();		    
 		    bundle.putBoolean("needRefresh",true);	
 		        
 		    Intent mIntent = new Intent();
 		    mIntent.putExtras(bundle);
-			// Always reports RESULT_OK with needRefresh=true so the list reloads; the server's
-			// response is not inspected.
+			// A stored entry reports RESULT_OK with needRefresh=true so the list reloads.
 			ReceiverEditorActivity.this.setResult(RESULT_OK,mIntent);
 			ReceiverEditorActivity.this.finish();	
 		}

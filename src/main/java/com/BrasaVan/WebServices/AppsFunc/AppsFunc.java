@@ -1132,16 +1132,16 @@ public class AppsFunc {
 		return rtn;
 	}
 
-	public void SubmitAddressBook(String customerToken, String receiverGuid,
+	public Boolean SubmitAddressBook(String customerToken, String receiverGuid,
 			String firstName, String midName, String lastName, String mobile,
 			String telHome, String telOffice, String postCode, int cityID,
 			int districtID, String address, boolean isDefault, boolean isNew) {
-		this.SubmitAddressBook(customerToken, receiverGuid, firstName, midName,
+		return this.SubmitAddressBook(customerToken, receiverGuid, firstName, midName,
 				lastName, mobile, telHome, telOffice, postCode, cityID,
 				districtID, address, isDefault, isNew, null);
 	}
 
-	public void SubmitAddressBook(String customerToken, String receiverGuid,
+	public Boolean SubmitAddressBook(String customerToken, String receiverGuid,
 			String firstName, String midName, String lastName, String mobile,
 			String telHome, String telOffice, String postCode, int cityID,
 			int districtID, String address, boolean isDefault, boolean isNew,
@@ -1171,6 +1171,7 @@ public class AppsFunc {
 		env.setOutputSoapObject(request);
 
 		HttpTransportSE transport = new HttpTransportSE(url, timeOut);
+		Boolean rtn = false;
 		try {
 			if (header != null) {
 				transport.call("http://tempuri.org/IAppsFunc/SubmitAddressBook", env,
@@ -1178,10 +1179,13 @@ public class AppsFunc {
 			} else {
 				transport.call("http://tempuri.org/IAppsFunc/SubmitAddressBook", env);
 			}
+			// success means the call completed without an exception
+			rtn = true;
+
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-
+		return rtn;
 	}
 
 	public void RemoveAddessBook(String customerToken, String receiverGuid) {

@@ -28,7 +28,8 @@ public final class TestApp {
 
 	/** Resets AppController to a fresh install against the server replacement, past the splash. */
 	public static Context start() {
-		StubServer.url();
+		// A test may have pointed the app at an address where nothing answers (offline()).
+		System.setProperty("appsfunc.url", StubServer.url());
 		// Picture loads left by an earlier test never finish, and AQuery queues later loads of the same address behind them.
 		AjaxCallback.cancel();
 		Context ctx = RuntimeEnvironment.getApplication();
@@ -52,6 +53,11 @@ public final class TestApp {
 		AppController.SetSetting(ctx.getSharedPreferences(AppController.PREFS_NAME, Context.MODE_PRIVATE));
 		AppController.SetNormalStart(true);
 		return ctx;
+	}
+
+	/** Points the app at an address where nothing answers, as with the network down. */
+	public static void offline() {
+		System.setProperty("appsfunc.url", "http://127.0.0.1:1/SVC/AppsFunc.svc");
 	}
 
 	/** Runs what is posted to the main looper now. */
