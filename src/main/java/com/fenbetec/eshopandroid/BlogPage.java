@@ -53,7 +53,8 @@ public class BlogPage extends BaseActivity {
 		ArrayAdapter<Map<String, String>> aa = new ArrayAdapter<Map<String, String>>(this, R.layout.product_comment_item, lst){
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent){
-				if (convertView == null) {
+				// A recycled row may be a reply row, so row 0 always gets a fresh item layout.
+				if (convertView == null || position == 0) {
 					convertView = getLayoutInflater().inflate(R.layout.product_comment_item, null);
 				}
 				

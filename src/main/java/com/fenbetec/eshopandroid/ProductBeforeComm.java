@@ -123,6 +123,9 @@ public class ProductBeforeComm extends Fragment {
                         String url = curTopic.author.icon;
                         AQuery aq = new AQuery(comm_userimg);
                         aq.id(R.id.imageitem_img).progress(R.id.imageitem_progress).image(url, true, true, 0, 0, null, AQuery.FADE_IN_NETWORK, 1.0f);
+                    } else {
+                        comm_txtNickname.setText("");
+                        img.setImageDrawable(null);
                     }
                     comm_txtTitle.setText(curTopic.title);
                     comm_Content.setText(curTopic.content);
@@ -161,13 +164,13 @@ public class ProductBeforeComm extends Fragment {
                     // a topic with four comments gives five maps.
                     ArrayList<Map<String, String>> list = new ArrayList<Map<String, String>>();
                     Map<String, String> map = new HashMap<String, String>();
-                    map.put("url", selStyle.author.icon);
-                    map.put("nickname", selStyle.author.nickName);
+                    map.put("url", selStyle.author == null ? null : selStyle.author.icon);
+                    map.put("nickname", selStyle.author == null ? null : selStyle.author.nickName);
                     map.put("title", selStyle.title);
                     map.put("content", selStyle.content);
                     map.put("date", selStyle.editTime);
                     list.add(map);
-                    for(int i=0; i<selStyle.comments.size();i++)
+                    for(int i=0; selStyle.comments != null && i<selStyle.comments.size();i++)
                     {
                         Comment x = selStyle.comments.get(i);
                         Map<String, String> map1 = new HashMap<String, String>();
@@ -200,13 +203,13 @@ public class ProductBeforeComm extends Fragment {
                     intent.setClass(getActivity(), BlogPage.class);
                     ArrayList<Map<String, String>> list = new ArrayList<Map<String, String>>();
                     Map<String, String> map = new HashMap<String, String>();
-                    map.put("url", selStyle.author.icon);
-                    map.put("nickname", selStyle.author.nickName);
+                    map.put("url", selStyle.author == null ? null : selStyle.author.icon);
+                    map.put("nickname", selStyle.author == null ? null : selStyle.author.nickName);
                     map.put("title", selStyle.title);
                     map.put("content", selStyle.content);
                     map.put("date", selStyle.editTime);
                     list.add(map);
-                   for(int i=0; i<selStyle.comments.size();i++)
+                   for(int i=0; selStyle.comments != null && i<selStyle.comments.size();i++)
                     {
                         Comment x = selStyle.comments.get(i);
                         Map<String, String> map1 = new HashMap<String, String>();

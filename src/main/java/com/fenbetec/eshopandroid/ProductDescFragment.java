@@ -92,8 +92,9 @@ public class ProductDescFragment extends Fragment {
 	}
 	
 	/**
-	 * Thickness views are only ever set GONE here, never back to VISIBLE. The care sections are
-	 * set both ways, so they follow each bind.
+	 * The thickness images are shown again on each bind before the level and thickness hide
+	 * some; the thickness labels are only ever set GONE here. The care sections are set both
+	 * ways, so they follow each bind.
 	 */
 	public void BindProperty(){
 		if (DataSource==null)
@@ -103,6 +104,10 @@ public class ProductDescFragment extends Fragment {
 		if (DataSource.thicknessCate!=null)
 			txtProduct_thickness.setText("在"+DataSource.thicknessCate+"中的厚度属于：");
 		
+		img_thickness1.setVisibility(View.VISIBLE);
+		img_thickness2.setVisibility(View.VISIBLE);
+		img_thickness3.setVisibility(View.VISIBLE);
+		img_thickness4.setVisibility(View.VISIBLE);
 		// A level of 3 drops the fourth column and 0 drops all four. Any other level leaves all
 		// four shown.
 		if (DataSource.thicknessLevl==3){

@@ -225,6 +225,8 @@ public class ProductInfoFragment extends Fragment {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.setClass(getActivity(), SizechartPage.class);
+				// SizechartPage reads the chart from the static field, so it gets this page's style.
+				ProductPage._styleInfo = DataSource;
 				startActivity(intent);
 			}
 		});
@@ -281,19 +283,24 @@ public class ProductInfoFragment extends Fragment {
 		
 		@Override
 		protected void onPostExecute(Boolean dataResp) {
-			AddShoppingCartOK();
+			AddShoppingCartOK(dataResp);
 		}
 	}
 	
 	/**
-	 * AddShoppingCart OK.
+	 * AddShoppingCart OK. When the item was not added, the inputs come back with an error and the
+	 * page stays.
 	 */
-	private void AddShoppingCartOK() {
+	private void AddShoppingCartOK(boolean added) {
 		container.ShowLoading(false);
 		product_grdColor.setEnabled(true);
 		product_grdSize.setEnabled(true);
 		product_btnAddCart.setEnabled(true);
 		container.setBtnAddEnabled(true);
+		if (!added) {
+			container.ShowToastMsg(getString(R.string.remote_call_failed));
+			return;
+		}
 		// Clearing the cached cart item makes the cart be read again on the next visit.
 		AppController.setShoppingCartItem(null);
 		// 转到购物车
@@ -564,9 +571,11 @@ public class ProductInfoFragment extends Fragment {
 				}
 			};
 			product_grdSize.setAdapter(sa);
-			// With sizes present, the add button is enabled here only when a size is preselected.
-			// Otherwise it keeps whatever state it had.
+			// With sizes present, both add buttons are enabled again, since an earlier sold-out colour
+			// may have disabled them.
 			if (sizeData.size() > 0) {
+				product_btnAddCart.setEnabled(true);
+				if (container != null) container.setBtnAddEnabled(true);
 				if (selectedIndex != -1) {
 					product_grdSize.setSelection(selectedIndex);
 					txtSelSize.setText(sizeData.get(selectedIndex).localName + "码");
@@ -580,7 +589,7 @@ public class ProductInfoFragment extends Fragment {
 				txtSelSize.setText("售罄");
 				// 无尺码
 				product_btnAddCart.setEnabled(false);
-				container.setBtnAddEnabled(false);
+				if (container != null) container.setBtnAddEnabled(false);
 			}
 			
 			product_grdSize
@@ -644,6 +653,10 @@ public class ProductInfoFragment extends Fragment {
 			switch (arg2) {
 			case 0:
 			case 1:
+				if (DataSource == null) {
+					Toast.makeText(getActivity(), "数据未下载完成，请稍后", Toast.LENGTH_SHORT).show();
+					break;
+				}
 				boolean isInstalled = WXShareUtil
 						.checkWXisInstall(getActivity());
 				if (isInstalled) {

@@ -266,7 +266,7 @@ public class ProductPage extends BaseActivity{
 					
 				} else if (position == SEALID){
 					if (_productSeal.IsBind == false){
-						_productSeal.Bind(_styleInfo.sealPhotos);
+						_productSeal.Bind(productPageAdapter.DataSource.sealPhotos);
 					}
 				} else if (position == DETAILID){
 					if (_productDetail.IsBind == false){

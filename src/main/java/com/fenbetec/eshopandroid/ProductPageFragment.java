@@ -60,7 +60,9 @@ public class ProductPageFragment extends Fragment
 	public static ProductPageFragment Instance(String styleId)
 	{
 		ProductPageFragment productFgm = new ProductPageFragment();
-		productFgm._styleId = styleId;
+		Bundle args = new Bundle();
+		args.putString("styleid", styleId);
+		productFgm.setArguments(args);
 		
 		return productFgm;
 	}
@@ -75,6 +77,7 @@ public class ProductPageFragment extends Fragment
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		_styleId = getArguments().getString("styleid");
 
 		fragmentsInfo = new HashMap<Integer, Map<String, Object>>();
 		
@@ -130,8 +133,11 @@ public class ProductPageFragment extends Fragment
 		fragmentsInfo.put(6, lifephoto);
 		
 
-		// Both requests start before any view exists. Their results wait in fields until the
+		// The requests start before any view exists. Their results wait in fields until the
 		// matching page is selected, unless that page is already current.
+		GetStyleDataTask styleTask = new GetStyleDataTask();
+		styleTask.execute(new String[] { _styleId });
+		
 		GetSuggestStyleTask suggestTask = new GetSuggestStyleTask();
 		suggestTask.execute(new String[] { _styleId });
 		

@@ -51,8 +51,8 @@ public class SearchFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				searchView=v;
-				// Old results are cleared only when a search starts. Two overlapping searches both
-				// append their rows to the table.
+				// Old results are cleared when a search starts and again when one returns, so
+				// overlapping searches leave only the last result's rows.
 				SearchListTable.removeAllViews();
 				new AppsFunc();
 				// The keyword is trimmed, but an empty string is still sent to the search.
@@ -84,8 +84,10 @@ public class SearchFragment extends Fragment {
 		  @Override
 		  protected void onPostExecute(VectorStyle searchList) {
 			 pBar.setVisibility(View.GONE);
-		     // A null result leaves the table empty and shows no message.
-		     if (searchList!=null){
+		     // A null result leaves the table empty and shows no message. A fragment that has
+		     // left its activity builds no rows.
+		     if (searchList!=null && getActivity()!=null){
+		    	 SearchListTable.removeAllViews();
 		    	 VectorStyle styles=searchList;
 		    	 // GenSearchList returns the view it was given, so rootFragment does not change.
 		    	 rootFragment=GenSearchList(rootFragment,styles);

@@ -20,6 +20,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -207,6 +209,15 @@ public class CatalogueTest {
 		assertEquals(all, search(page, "").getChildCount());
 	}
 
+	@Test
+	public void aSearchThatReturnsAfterThePageClosedBuildsNothing() {
+		ActivityController<SearchPageActivity> search = Robolectric.buildActivity(SearchPageActivity.class).setup();
+		View bar = search.get().findViewById(R.id.progressBar_search);
+		search.get().findViewById(R.id.imgSearchII).performClick();
+		search.pause().stop().destroy();
+		TestApp.waitFor(() -> bar.getVisibility() == View.GONE);
+	}
+
 	/** A QR code picture as the camera app hands it back. */
 	private static Bitmap qr(String text) throws Exception {
 		BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
@@ -285,6 +296,11 @@ public class CatalogueTest {
 		assertEquals(0, sizes.getAdapter().getCount());
 		assertFalse(info.findViewById(R.id.product_btnAddCart).isEnabled());
 		assertFalse(p.findViewById(R.id.product_btnAddCart).isEnabled());
+		// A colour with sizes takes adding back.
+		clickItem(colours, 0);
+		clickItem(sizes, 0);
+		assertTrue(info.findViewById(R.id.product_btnAddCart).isEnabled());
+		assertTrue(p.findViewById(R.id.product_btnAddCart).isEnabled());
 	}
 
 	@Test
@@ -301,7 +317,8 @@ public class CatalogueTest {
 
 	@Test
 	public void descriptionShowsIdTextThicknessAndCare() {
-		View desc = page(product("10140001"), 1);
+		ProductPage p = product("10140001");
+		View desc = page(p, 1);
 		assertEquals("10140001", text(desc, R.id.txtProduct_StyleID));
 		assertEquals("双面羊毛混纺，经典翻领长款，保暖有型。", text(desc, R.id.txtProduct_desc));
 		assertEquals("在外套中的厚度属于：", text(desc, R.id.txtProduct_thickness));
@@ -310,11 +327,16 @@ public class CatalogueTest {
 		assertEquals("专业干洗", text(desc, R.id.txt_Wash));
 		assertEquals(View.VISIBLE, desc.findViewById(R.id.layout_lining).getVisibility());
 		assertEquals(View.GONE, desc.findViewById(R.id.layout_filler).getVisibility());
+		p._productDesc.DataSource.thickness = 1;
+		p._productDesc.Bind(p._productDesc.DataSource);
+		assertEquals(View.VISIBLE, desc.findViewById(R.id.img_thickness1).getVisibility());
 	}
 
 	@Test
 	public void sealPhotosOpenTheViewerAtTheTappedPicture() {
 		ProductPage p = product("10140001");
+		// A product opened later does not change this page's photos.
+		product("10130001");
 		ViewGroup seal = (ViewGroup) page(p, 2).findViewById(R.id.seallst);
 		assertEquals(3, seal.getChildCount());
 		seal.getChildAt(2).performClick();
@@ -384,6 +406,7 @@ public class CatalogueTest {
 	@Test
 	public void sizeChartListsTheSeededSizes() {
 		ProductPage p = product("10140001");
+		product("10130001");
 		page(p, 0).findViewById(R.id.product_btnSizeChart).performClick();
 		SizechartPage chart = follow(p, SizechartPage.class);
 		TableLayout table = (TableLayout) chart.findViewById(R.id.sizechart_tbl);
@@ -393,6 +416,17 @@ public class CatalogueTest {
 		assertEquals("胸围", text(m.getChildAt(1), R.id.sizeitem_txtname));
 		assertEquals("112cm", text(m.getChildAt(1), R.id.sizeitem_txtvalue));
 		assertEquals("XL", text(table.getChildAt(2), R.id.sizehead_txthead));
+	}
+
+	@Test
+	public void productPageFragmentLoadsItsStyleAndKeepsItsIdWhenRecreated() {
+		ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+		host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, ProductPageFragment.Instance("10140001"), "p").commit();
+		idle();
+		host.recreate();
+		ProductPageFragment f = (ProductPageFragment) host.get().getSupportFragmentManager().findFragmentByTag("p");
+		TestApp.waitFor(() -> f._styleInfo != null);
+		assertEquals("10140001", f._styleInfo.iD);
 	}
 
 	// ---- job 19: WeChat share ----
@@ -427,6 +461,13 @@ public class CatalogueTest {
 		assertEquals("分享宝贝:羊毛混纺大衣", sent.getStringExtra(WXAPIFactory.EXTRA_TITLE));
 		assertEquals("http://qr.shop.example/QR.aspx?Product=10140001", sent.getStringExtra(WXAPIFactory.EXTRA_WEBPAGE_URL));
 		assertEquals("双面羊毛混纺，经典翻领长款，保暖有型。", sent.getStringExtra(WXAPIFactory.EXTRA_DESCRIPTION));
+		// Before a style is bound, sharing only asks to wait.
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ProductInfoFragment.Instance(null)).commit();
+		idle();
+		host.findViewById(R.id.product_btnShare).performClick();
+		clickItem((GridView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.gridView1), 0);
+		assertEquals("数据未下载完成，请稍后", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, sent.getIntExtra(WXAPIFactory.EXTRA_SCENE, -1));
 		assertTrue(sent.getByteArrayExtra(WXAPIFactory.EXTRA_THUMB_DATA).length > 0);
 	}

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 import android.app.Activity;
@@ -15,6 +17,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.BrasaVan.WebServices.AppsFunc.StyleTopic;
+import com.BrasaVan.WebServices.AppsFunc.VectorStyleTopic;
 import com.fenbetec.eshopandroid.common.TestApp;
 import com.fenbetec.eshopandroid.common.AppController;
 
@@ -175,6 +179,31 @@ public class TopicsTest {
 		TestApp.waitFor(() -> page._afterComm.IsBind && !row(reviews, 0, R.id.comm_reply).equals(replies));
 		int before = replies.isEmpty() ? 0 : Integer.parseInt(replies.replace("回复: ", ""));
 		assertEquals("回复: " + (before + 1), row(reviews, 0, R.id.comm_reply));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aTopicWithoutAuthorOrCommentsOpensItsThread() {
+		ProductPage page = open(BOUGHT);
+		VectorStyleTopic topics = new VectorStyleTopic();
+		topics.add(new StyleTopic());
+		topics.get(0).title = "无名";
+		IntentForResult thread = null;
+		for (String id : new String[] { "aftercomm", "beforecomm" }) {
+			ListView list = show(page, id);
+			if (id.equals("aftercomm")) page._afterComm.Bind(topics); else page._beforeComm.Bind(topics);
+			list.getOnItemSelectedListener().onItemSelected(list, null, 0, 0);
+			list.performItemClick(null, 0, 0);
+			thread = null;
+			while (shadowOf(page).peekNextStartedActivityForResult() != null) thread = shadowOf(page).getNextStartedActivityForResult();
+			assertEquals(1, ((ArrayList<?>) thread.intent.getSerializableExtra("data")).size());
+		}
+		// The thread's first row keeps the topic layout when the list hands it a reply row.
+		ArrayList<Map<String, String>> data = (ArrayList<Map<String, String>>) thread.intent.getSerializableExtra("data");
+		data.add(new HashMap<>(data.get(0)));
+		BlogPage blog = Robolectric.buildActivity(BlogPage.class, thread.intent.putExtra("data", data)).setup().get();
+		View reply = blog.bloglist.getAdapter().getView(1, null, blog.bloglist);
+		assertEquals("无名", TestApp.text(blog.bloglist.getAdapter().getView(0, reply, blog.bloglist), R.id.comm_txtTitle));
 	}
 
 	@Test
