@@ -22,13 +22,14 @@ public class CheckOutDetailFragment extends Fragment {
 	Order _order;
 	
 	/**
-	 * The order lives only in a field, not in arguments. A fragment the system re-creates has a
-	 * null _order and shows no list.
+	 * The order lives only in a field, not in arguments. The instance is kept across a rotation;
+	 * a fragment the system re-creates after a process restore has a null _order and shows no list.
 	 */
 	public  static  CheckOutDetailFragment Instant (Order order)
 	{
 		CheckOutDetailFragment dp = new CheckOutDetailFragment();
 		dp._order = order;
+		dp.setRetainInstance(true);
 		return dp;
 	}
 

@@ -43,6 +43,8 @@ public class CheckOutSummaryFragment extends Fragment {
 	public static CheckOutSummaryFragment Instant(Order mOrder){
 		CheckOutSummaryFragment mCheckOutSummaryFragment = new CheckOutSummaryFragment();
 		mCheckOutSummaryFragment._order = mOrder;
+		// Kept with its order when the activity is re-created for a rotation.
+		mCheckOutSummaryFragment.setRetainInstance(true);
 		return mCheckOutSummaryFragment;
 	}
 	 

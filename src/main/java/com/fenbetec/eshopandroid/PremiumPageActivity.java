@@ -137,12 +137,13 @@ public class PremiumPageActivity extends BaseActivity {
 					
 					public void onClick(View v) {
 						PremiumItem selPremium = (PremiumItem) v.getTag();
+						// An item with no colours has no style to open, so a tap on it does nothing.
+						if (selPremium.colors.size() == 0) return;
 						
 						Intent intent = new Intent();
 						intent.setClass(PremiumPageActivity.this, com.fenbetec.eshopandroid.ProductPage.class);
 						Bundle bundle = new Bundle();
-						// This requires at least one colour, because the style id is taken from
-						// the first.
+						// The style id is taken from the first colour.
 						bundle.putString("styleid", ((Color) selPremium.colors.get(0)).styleID);
 						String _title = "购物满 +" + selPremium.premiumPrice + "元换购";
 						bundle.putString("title", _title);

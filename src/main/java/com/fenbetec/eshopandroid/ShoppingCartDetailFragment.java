@@ -21,12 +21,14 @@ public class ShoppingCartDetailFragment extends Fragment {
 	VectorShoppingCartItem _shoppingCartItems;
 	
 	/**
-	 * Items are stored in a field, not in an arguments Bundle. A fragment the system recreates
-	 * with the no-arg constructor has null here and shows an empty layout.
+	 * Items are stored in a field, not in an arguments Bundle. The instance is kept across a
+	 * rotation; a fragment the system recreates after a process restore with the no-arg
+	 * constructor has null here and shows an empty layout.
 	 */
 	public static ShoppingCartDetailFragment Instant(VectorShoppingCartItem shoppingCartItems){
 		ShoppingCartDetailFragment dp=new ShoppingCartDetailFragment();
 		dp._shoppingCartItems=shoppingCartItems;
+		dp.setRetainInstance(true);
 		return dp;
 	}
 	

@@ -21,6 +21,8 @@ public class ShoppingCartSummaryFragment extends Fragment {
     public  static  ShoppingCartSummaryFragment Instant(VectorShoppingCartItem shoppingCartItems) {
         ShoppingCartSummaryFragment fragment = new ShoppingCartSummaryFragment();
         fragment._shoppingCartItems = shoppingCartItems;
+        // Kept with its items when the activity is re-created for a rotation.
+        fragment.setRetainInstance(true);
 
         return fragment;
     }

@@ -18,6 +18,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.BrasaVan.WebServices.AppsFunc.AppsFunc;
+import com.BrasaVan.WebServices.AppsFunc.Premium;
+import com.BrasaVan.WebServices.AppsFunc.PremiumItem;
+import com.BrasaVan.WebServices.AppsFunc.VectorColor;
+import com.BrasaVan.WebServices.AppsFunc.VectorPremium;
+import com.BrasaVan.WebServices.AppsFunc.VectorPremiumItem;
 import com.BrasaVan.WebServices.AppsFunc.ShoppingCartItem;
 import com.fenbetec.eshopandroid.common.AppController;
 import com.fenbetec.eshopandroid.common.TestApp;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,6 +129,27 @@ public class CartTest {
 	}
 
 	@Test
+	public void aFailedAddStaysOnTheProductWithAnError() {
+		ProductPage page = openProduct("10110001");
+		choose(page._productInfo, 1, 0);
+		TestApp.offline();
+		page.product_btnAddCart.performClick();
+		TestApp.waitFor(() -> page.product_btnAddCart.isEnabled());
+		assertEquals("远程调用失败，请稍后再试", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(page).getNextStartedActivity());
+	}
+
+	@Test
+	public void theCartKeepsItsLinesWhenTheScreenTurns() {
+		new AppsFunc().AddSaleItem(AppController.GetMachineGuid(), AppController.GetToken(), "10140001090L", 1, "G");
+		ActivityController<ShoppingCartPageActivity> turn = Robolectric.buildActivity(ShoppingCartPageActivity.class).setup();
+		TestApp.waitFor(() -> loaded(turn.get()));
+		turn.recreate();
+		TestApp.waitFor(() -> loaded(turn.get()));
+		assertEquals(1, lines(turn.get()).getCount());
+	}
+
+	@Test
 	public void addToCartAsksForASizeOrAColourFirst() {
 		ProductPage page = openProduct("10110001");
 		page.product_btnAddCart.performClick();
@@ -206,6 +233,15 @@ public class CartTest {
 		assertEquals(2, items.getChildCount());
 		assertEquals("+29.0元换购", ((TextView) items.getChildAt(0).findViewById(R.id.txtPrice)).getText().toString());
 		assertEquals("米白色黑色", ((TextView) items.getChildAt(0).findViewById(R.id.txtColors)).getText().toString());
+		// An item with no colours shows but opens nothing.
+		VectorPremium bare = new VectorPremium();
+		bare.add(new Premium());
+		bare.get(0).premiumItems = new VectorPremiumItem();
+		bare.get(0).premiumItems.add(new PremiumItem());
+		bare.get(0).premiumItems.get(0).colors = new VectorColor();
+		premiums.BindPremium(bare);
+		((LinearLayout) list.getChildAt(1).findViewById(R.id.listView1)).getChildAt(0).performClick();
+		assertNull(shadowOf(premiums).getNextStartedActivityForResult());
 
 		items.getChildAt(0).performClick();
 		final Intent toProduct = shadowOf(premiums).getNextStartedActivityForResult().intent;

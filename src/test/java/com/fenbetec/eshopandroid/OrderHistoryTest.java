@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** Jobs 31 and 32: the order history with its counts and three lists, an order's page, cancelling. */
@@ -125,6 +126,17 @@ public class OrderHistoryTest {
 
 	private static CheckOutActivity openOrder(String orderID) {
 		return openOrder(new Intent().putExtra("mode", 1).putExtra("orderNumber", orderID));
+	}
+
+	@Test
+	public void anOrderPageKeepsItsOrderWhenTheScreenTurns() {
+		login(DEMO);
+		ActivityController<CheckOutActivity> turn = Robolectric.buildActivity(CheckOutActivity.class,
+				new Intent().putExtra("mode", 1).putExtra("orderNumber", "A13000101")).setup();
+		TestApp.waitFor(() -> turn.get().findViewById(R.id.labOrderNumber) != null);
+		turn.recreate();
+		TestApp.waitFor(() -> turn.get().findViewById(R.id.lstOrderDetail) != null);
+		assertEquals("A13000101", text(turn.get(), R.id.labOrderNumber));
 	}
 
 	@Test
