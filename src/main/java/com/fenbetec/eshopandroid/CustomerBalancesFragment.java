@@ -89,8 +89,9 @@ public class CustomerBalancesFragment extends Fragment {
 		
 		@Override
 		protected void onPostExecute(VectorBalance resp) {
-			// If the list is null, no rows are added and the progress bar stays visible.
-			if(resp!=null){
+			// If the list is null, no rows are added and the progress bar stays visible. A fragment
+			// that has left its activity adds no rows.
+			if(resp!=null && getActivity()!=null){
 				GenBalances(resp);
 				progressBar.setVisibility(View.GONE);
 			}

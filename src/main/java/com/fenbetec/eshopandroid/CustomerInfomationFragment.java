@@ -30,7 +30,9 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.DateFormat;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -56,6 +58,19 @@ public class CustomerInfomationFragment extends Fragment {
 	}
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The camera may outlive this process, so its file comes back from the saved state.
+		if (savedInstanceState != null) tempfile = (File) savedInstanceState.getSerializable("tempfile");
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("tempfile", tempfile);
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
@@ -63,7 +78,7 @@ public class CustomerInfomationFragment extends Fragment {
 				R.layout.fragment_customer_infomation, container, false);
 
 		// Any exception from BindInfo is printed and the view is still returned with its fields
-		// unbound. This includes a birthday that does not parse as yyyy-MM-dd.
+		// unbound.
 		try {
 			BindInfo();
 		} catch (Exception e) {
@@ -81,10 +96,11 @@ public class CustomerInfomationFragment extends Fragment {
 
 			_cust = AppController.getCurrentCustomer();
 			// Parsing then formatting keeps only the leading date, because parse stops after the
-			// pattern. For example, "1990-05-01T08:00:00" is shown as "1990-05-01".
+			// pattern. For example, "1990-05-01T08:00:00" is shown as "1990-05-01". A missing or
+			// unparsable birthday is shown as it came.
 			DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-			Date dat = df.parse(_cust.birthday);
-			String birthday = df.format(dat);
+			Date dat = _cust.birthday == null ? null : df.parse(_cust.birthday, new ParsePosition(0));
+			String birthday = dat == null ? _cust.birthday : df.format(dat);
 
 			AQuery aq = new AQuery(getActivity(), rootFragment);
 
@@ -252,7 +268,8 @@ public class CustomerInfomationFragment extends Fragment {
 	 */
 	public String getImagePath(Uri uri) {
 		// Resolves a content Uri to a file path through the MediaStore DATA column, reading the
-		// first row.
+		// first row. A provider without that path gives the Uri itself, which the upload opens
+		// through the content resolver.
 		String[] proj = { MediaStore.Images.Media.DATA };
 		Cursor cursor = this.getActivity()
 				.managedQuery(uri, proj, null, null, null);
@@ -261,9 +278,9 @@ public class CustomerInfomationFragment extends Fragment {
 		// 将光标移至开头 ， 这个很重要，不小心很容易引起越界
 		cursor.moveToFirst();
 		// 最后根据索引值获取图片路径
-		String path = cursor.getString(column_index);
+		String path = column_index < 0 ? null : cursor.getString(column_index);
 
-		return path;
+		return path == null ? uri.toString() : path;
 	}
 
 	/**
@@ -312,9 +329,9 @@ public class CustomerInfomationFragment extends Fragment {
 		if (type == 0 ? bitmap != null :tempfile != null) {
 
 			try {
-				FileInputStream fis = null;
+				InputStream fis = null;
 				if (type == 0) {
-					fis = new FileInputStream(picPath);
+					fis = picPath.startsWith("content:") ? getActivity().getContentResolver().openInputStream(Uri.parse(picPath)) : new FileInputStream(picPath);
 				} else {
 					fis = new FileInputStream(tempfile.getPath());
 				}

@@ -205,9 +205,10 @@ public class CustomerOrdersFragment extends Fragment {
 
 		@Override
 		protected void onPostExecute(VectorOrder resp) {
-			// Hidden even when the fetch returned null. Only a non-null list is cached and shown.
+			// Hidden even when the fetch returned null. Only a non-null list is cached and shown, and
+			// only while the fragment is in its activity.
 			progressBar.setVisibility(View.GONE);
-			if (resp != null) {
+			if (resp != null && getActivity() != null) {
 
 				AppController.setOrders(resp);
 				GenAllOrders(resp);

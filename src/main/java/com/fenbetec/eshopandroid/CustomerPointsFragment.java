@@ -124,8 +124,9 @@ public class CustomerPointsFragment extends Fragment {
 
 		@Override
 		protected void onPostExecute(VectorPoint resp) {
-			// When the result is null, the progress bar stays visible and no rows are added.
-			if (resp != null) {
+			// When the result is null, the progress bar stays visible and no rows are added. A
+			// fragment that has left its activity adds no rows.
+			if (resp != null && getActivity() != null) {
 
 				GenPoints(resp);
 				

@@ -29,6 +29,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -51,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -554,11 +556,13 @@ public class AccountTest {
 	/** The gallery as the chooser's answer: one picture file, found by its content address. */
 	public static class Gallery extends ContentProvider {
 		static File picture;
+		/** As a document or cloud provider: no file path column. */
+		static boolean noPath;
 
 		public boolean onCreate() { return true; }
 
 		public Cursor query(Uri uri, String[] proj, String sel, String[] args, String order) {
-			MatrixCursor c = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+			MatrixCursor c = new MatrixCursor(new String[] { noPath ? "_display_name" : MediaStore.Images.Media.DATA });
 			c.addRow(new Object[] { picture.getPath() });
 			return c;
 		}
@@ -571,6 +575,33 @@ public class AccountTest {
 		public Uri insert(Uri uri, ContentValues v) { return null; }
 		public int delete(Uri uri, String s, String[] a) { return 0; }
 		public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+	}
+
+	@Test
+	public void infoTabsSurviveAMissingBirthdayAClosedPageAndARestartWhileTheCameraIsOpen() throws Exception {
+		assertEquals("2013/09/01", AppController.ConvertDateStr("2013/09/01"));
+		// The balances tab is left before its list arrives.
+		AppController.Login("demo@example.com", "123456", false);
+		ActivityController<CustomerInfoActivity> left = Robolectric.buildActivity(CustomerInfoActivity.class).setup();
+		((ViewPager) left.get().findViewById(R.id.viewpager)).setCurrentItem(4);
+		left.pause().stop().destroy();
+		TestApp.waitFor(() -> AppController.getBalances() != null);
+		idle();
+
+		AppController.Login(registered(), "pw1234", false);
+		AppController.getCurrentCustomer().birthday = null;
+		ActivityController<CustomerInfoActivity> before = Robolectric.buildActivity(CustomerInfoActivity.class).setup();
+		View v = tab(before.get(), 0);
+		v.findViewById(R.id.cust_info_camera_img).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		idle();
+		IntentForResult shot = shadowOf(before.get()).getNextStartedActivityForResult();
+		File photo = jpeg(new File(((Uri) shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		Bundle saved = new Bundle();
+		before.saveInstanceState(saved);
+		ViewPager pager = (ViewPager) Robolectric.buildActivity(CustomerInfoActivity.class).setup(saved).get().findViewById(R.id.viewpager);
+		((Fragment) pager.getAdapter().instantiateItem(pager, 0)).onActivityResult(1, Activity.RESULT_OK, null);
+		assertFalse(photo.exists());
 	}
 
 	static File jpeg(File f) throws Exception {
@@ -588,18 +619,22 @@ public class AccountTest {
 		Gallery.picture = jpeg(File.createTempFile("photo", ".jpg"));
 		Robolectric.setupContentProvider(Gallery.class, "com.fenbetec.eshopandroid.test.gallery");
 
-		info.findViewById(R.id.cust_info_camera_img).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		idle();
-		IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
-		Intent data = new Intent().setData(Uri.parse("content://com.fenbetec.eshopandroid.test.gallery/images/1"));
-		shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, data);
-		idle();
+		Customer c = null;
+		for (boolean noPath : new boolean[] { false, true }) {
+			Gallery.noPath = noPath;
+			info.findViewById(R.id.cust_info_camera_img).performClick();
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+			idle();
+			IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+			assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
+			Intent data = new Intent().setData(Uri.parse("content://com.fenbetec.eshopandroid.test.gallery/images/1"));
+			shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, data);
+			idle();
 
-		String md5 = HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(Files.readAllBytes(Gallery.picture.toPath())));
-		Customer c = new AppsFunc().GetProfile(AppController.GetToken());
-		assertTrue(c.smallIcon, c.smallIcon.endsWith("_" + md5 + ".jpg"));
+			String md5 = HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(Files.readAllBytes(Gallery.picture.toPath())));
+			c = new AppsFunc().GetProfile(AppController.GetToken());
+			assertTrue(c.smallIcon, c.smallIcon.endsWith("_" + md5 + ".jpg"));
+		}
 		try (java.io.InputStream served = new java.net.URL(c.smallIcon).openStream()) {
 			assertArrayEquals(Files.readAllBytes(Gallery.picture.toPath()), served.readAllBytes());
 		}

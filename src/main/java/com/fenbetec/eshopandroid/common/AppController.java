@@ -584,6 +584,8 @@ public class AppController
 		catch (ParseException e)
 		{
 			e.printStackTrace();
+			// A date in another form is shown as it came.
+			return date;
 		}
 		String result = df.format(dat);
 		return result;
