@@ -128,13 +128,13 @@ public class HomePageActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Returns true for every key, so the base class never sees key presses. Only a
-		// non-repeated back press shows the exit prompt.
+		// Back is consumed here and other keys go to the base class. Only a non-repeated back
+		// press shows the exit prompt.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount()==0) {
 			dialog();
 		}
 
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	// 退出程序提示

@@ -192,6 +192,7 @@ public class LoginPageWWS extends BaseActivity {
 			finish();
 		}else{
 			//Login Failed
+			login_err.setText("登录失败");
 			login_err.setVisibility(View.VISIBLE);
 		}
 	}

@@ -246,14 +246,14 @@ public class OrderHistoryActivity extends BaseActivity{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// A non-repeated Back press returns to HomePageActivity, and CLEAR_TOP removes the
-		// activities above it. Returning true consumes every key, Back included.
+		// activities above it. Back is consumed and other keys go to the base class.
 		if((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
 			Intent intent = new Intent();
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.setClass(this, HomePageActivity.class);
 			startActivity(intent);
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override
