@@ -103,17 +103,6 @@ public class AccountTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	/** Runs the action with the service address on a closed port, so that every call fails. */
-	static void offline(Runnable action) {
-		String url = System.getProperty("appsfunc.url");
-		System.setProperty("appsfunc.url", "http://127.0.0.1:9/SVC/AppsFunc.svc");
-		try {
-			action.run();
-		} finally {
-			System.setProperty("appsfunc.url", url);
-		}
-	}
-
 	/** Builds the page started last for a result, after checking its class and request code. */
 	<T extends Activity> T next(Activity from, Class<T> page, int requestCode) {
 		IntentForResult r = shadowOf(from).getNextStartedActivityForResult();
@@ -259,7 +248,7 @@ public class AccountTest {
 		send(page, R.id.regist_btncon);
 		assertEquals("注册失败，此用户已注册！", text(page, R.id.regist_err));
 		fill(page, fresh(), "abc", "abc", "13500135000");
-		offline(() -> send(page, R.id.regist_btncon));
+		TestApp.offline(() -> send(page, R.id.regist_btncon));
 		assertEquals("网络故障，请重试！", text(page, R.id.regist_err));
 		assertTrue(shown(page, R.id.regist_err));
 		assertFalse(page.isFinishing());
@@ -276,7 +265,7 @@ public class AccountTest {
 		type(page, R.id.txtmobi, "13900139000");
 		send(page, R.id.btnGetPwd);
 		assertTrue(shown(page, R.id.login_err));
-		offline(() -> send(page, R.id.btnGetPwd));
+		TestApp.offline(() -> send(page, R.id.btnGetPwd));
 		assertEquals("网络异常，请稍后再试", toast());
 		type(page, R.id.txtmobi, "13800138000");
 		send(page, R.id.btnGetPwd);
@@ -374,7 +363,7 @@ public class AccountTest {
 		assertEquals("输入的WWS卡资料不匹配", toast());
 		wwsLogin(page, "W0001", "李四", "13800138000");
 		assertEquals("输入的WWS卡资料不匹配", toast());
-		offline(() -> wwsLogin(page, "W0001", "李四", "13900139000"));
+		TestApp.offline(() -> wwsLogin(page, "W0001", "李四", "13900139000"));
 		assertEquals("网络异常，请重试", toast());
 		assertFalse(page.isFinishing() || AppController.getIsLogin());
 	}
@@ -473,7 +462,7 @@ public class AccountTest {
 		send(page, R.id.regist_btncon);
 		assertEquals("已存在绑定", toast());
 		type(page, R.id.txtuser, fresh());
-		offline(() -> send(page, R.id.regist_btncon));
+		TestApp.offline(() -> send(page, R.id.regist_btncon));
 		assertEquals("网络异常，请稍后再试", toast());
 		assertFalse(page.isFinishing());
 	}

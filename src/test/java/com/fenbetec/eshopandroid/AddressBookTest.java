@@ -268,17 +268,17 @@ public class AddressBookTest {
 		int before = book().size();
 		ReceiverEditorActivity editor = openEditor(new Intent());
 		for (int id : new int[] { R.id.txtFirstName, R.id.txtLastName, R.id.txtMobile, R.id.txtAddr }) type(editor, id, "赵");
-		TestApp.offline();
-		click(editor.findViewById(R.id.btnSave));
-		TestApp.waitFor(() -> "远程调用失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(editor.isFinishing() || editor.pd.isShowing());
-		// Without cached provinces the editor fetches them, and a failure hides the loading too.
-		ShadowToast.reset();
-		AppController.setEntireProvince(null);
-		ReceiverEditorActivity fresh = Robolectric.buildActivity(ReceiverEditorActivity.class).setup().get();
-		TestApp.waitFor(() -> "远程调用失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(fresh.pd.isShowing());
-		TestApp.start();
+		TestApp.offline(() -> {
+			click(editor.findViewById(R.id.btnSave));
+			TestApp.waitFor(() -> "远程调用失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(editor.isFinishing() || editor.pd.isShowing());
+			// Without cached provinces the editor fetches them, and a failure hides the loading too.
+			ShadowToast.reset();
+			AppController.setEntireProvince(null);
+			ReceiverEditorActivity fresh = Robolectric.buildActivity(ReceiverEditorActivity.class).setup().get();
+			TestApp.waitFor(() -> "远程调用失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(fresh.pd.isShowing());
+		});
 		assertEquals(before, book().size());
 	}
 

@@ -132,9 +132,10 @@ public class CartTest {
 	public void aFailedAddStaysOnTheProductWithAnError() {
 		ProductPage page = openProduct("10110001");
 		choose(page._productInfo, 1, 0);
-		TestApp.offline();
-		page.product_btnAddCart.performClick();
-		TestApp.waitFor(() -> page.product_btnAddCart.isEnabled());
+		TestApp.offline(() -> {
+			page.product_btnAddCart.performClick();
+			TestApp.waitFor(() -> page.product_btnAddCart.isEnabled());
+		});
 		assertEquals("远程调用失败，请稍后再试", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(page).getNextStartedActivity());
 	}

@@ -262,11 +262,11 @@ public class CheckoutTest {
 		String number = text(checkout, R.id.labOrderNumber);
 
 		// A confirm that does not reach the server keeps the order and the cart, with an error.
-		AccountTest.offline(() -> {
+		TestApp.offline(() -> {
 			click(checkout, R.id.btnCheckOut);
-			TestApp.waitFor(() -> AccountTest.toast() != null);
+			TestApp.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		});
-		assertEquals("远程调用失败，请稍后再试", AccountTest.toast());
+		assertEquals("远程调用失败，请稍后再试", ShadowToast.getTextOfLatestToast());
 		assertEquals("I", order(checkout).statusID);
 		assertEquals(number, text(checkout, R.id.labOrderNumber));
 

@@ -28,8 +28,7 @@ public final class TestApp {
 
 	/** Resets AppController to a fresh install against the server replacement, past the splash. */
 	public static Context start() {
-		// A test may have pointed the app at an address where nothing answers (offline()).
-		System.setProperty("appsfunc.url", StubServer.url());
+		StubServer.url();
 		// Picture loads left by an earlier test never finish, and AQuery queues later loads of the same address behind them.
 		AjaxCallback.cancel();
 		Context ctx = RuntimeEnvironment.getApplication();
@@ -55,9 +54,15 @@ public final class TestApp {
 		return ctx;
 	}
 
-	/** Points the app at an address where nothing answers, as with the network down. */
-	public static void offline() {
-		System.setProperty("appsfunc.url", "http://127.0.0.1:1/SVC/AppsFunc.svc");
+	/** Runs the action with the service address on a closed port, so that every call fails. */
+	public static void offline(Runnable action) {
+		String url = System.getProperty("appsfunc.url");
+		System.setProperty("appsfunc.url", "http://127.0.0.1:9/SVC/AppsFunc.svc");
+		try {
+			action.run();
+		} finally {
+			System.setProperty("appsfunc.url", url);
+		}
 	}
 
 	/** Runs what is posted to the main looper now. */
