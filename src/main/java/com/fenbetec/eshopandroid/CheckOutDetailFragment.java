@@ -22,20 +22,21 @@ public class CheckOutDetailFragment extends Fragment {
 	Order _order;
 	
 	/**
-	 * The order lives only in a field, not in arguments. The instance is kept across a rotation;
-	 * a fragment the system re-creates after a process restore has a null _order and shows no list.
+	 * The order travels in the arguments, so a fragment the system re-creates has it too.
 	 */
 	public  static  CheckOutDetailFragment Instant (Order order)
 	{
 		CheckOutDetailFragment dp = new CheckOutDetailFragment();
-		dp._order = order;
-		dp.setRetainInstance(true);
+		Bundle args = new Bundle();
+		args.putSerializable("order", order);
+		dp.setArguments(args);
 		return dp;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
+		_order = (Order) getArguments().getSerializable("order");
 		View rootFragment = inflater.inflate(R.layout.fragment_checkout_detail, container, false);
 
 		if(_order != null)

@@ -28,8 +28,9 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 /**
- * Shows one order's summary and handles checkout or cancellation. onCreateView reads _order right
- * away, so the fragment has to be built with Instant rather than the bare constructor.
+ * Shows one order's summary and handles checkout or cancellation. onCreateView reads _order from
+ * the arguments that Instant sets, so the fragment has to be built with Instant rather than the
+ * bare constructor.
  */
 public class CheckOutSummaryFragment extends Fragment {
 	Order  _order;
@@ -42,15 +43,17 @@ public class CheckOutSummaryFragment extends Fragment {
 	
 	public static CheckOutSummaryFragment Instant(Order mOrder){
 		CheckOutSummaryFragment mCheckOutSummaryFragment = new CheckOutSummaryFragment();
-		mCheckOutSummaryFragment._order = mOrder;
-		// Kept with its order when the activity is re-created for a rotation.
-		mCheckOutSummaryFragment.setRetainInstance(true);
+		// The order travels in the arguments, so a re-created fragment has it too.
+		Bundle args = new Bundle();
+		args.putSerializable("order", mOrder);
+		mCheckOutSummaryFragment.setArguments(args);
 		return mCheckOutSummaryFragment;
 	}
 	 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		_order = (Order) getArguments().getSerializable("order");
 		rootFragment = inflater.inflate(R.layout.fragment_checkout_summary,container, false);
 		LinearLayout  linReceiver = (LinearLayout)rootFragment.findViewById(R.id.linReceiver);
 		_labRemark = (TextView)rootFragment.findViewById(R.id.labRemark);

@@ -10,6 +10,8 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import java.util.List;
+
 import com.BrasaVan.WebServices.AppsFunc.ShoppingCartItem;
 import com.BrasaVan.WebServices.AppsFunc.VectorShoppingCartItem;
 import com.androidquery.AQuery;
@@ -21,20 +23,23 @@ public class ShoppingCartDetailFragment extends Fragment {
 	VectorShoppingCartItem _shoppingCartItems;
 	
 	/**
-	 * Items are stored in a field, not in an arguments Bundle. The instance is kept across a
-	 * rotation; a fragment the system recreates after a process restore with the no-arg
-	 * constructor has null here and shows an empty layout.
+	 * Items travel in the arguments Bundle, so a fragment the system recreates with the no-arg
+	 * constructor has them too.
 	 */
 	public static ShoppingCartDetailFragment Instant(VectorShoppingCartItem shoppingCartItems){
 		ShoppingCartDetailFragment dp=new ShoppingCartDetailFragment();
-		dp._shoppingCartItems=shoppingCartItems;
-		dp.setRetainInstance(true);
+		Bundle args=new Bundle();
+		args.putSerializable("items", shoppingCartItems);
+		dp.setArguments(args);
 		return dp;
 	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		// A Bundle carries any List back as an ArrayList, so the items are copied into a new vector.
+		_shoppingCartItems=new VectorShoppingCartItem();
+		_shoppingCartItems.addAll((List<ShoppingCartItem>) getArguments().getSerializable("items"));
 		View rootFragment = inflater.inflate(R.layout.fragment_shoppingcart_detail, container, false);
 		if (_shoppingCartItems!=null){
 			

@@ -8,9 +8,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.BrasaVan.WebServices.AppsFunc.ShoppingCartItem;
 import com.BrasaVan.WebServices.AppsFunc.VectorShoppingCartItem;
 
 import java.text.DecimalFormat;
+import java.util.List;
 
 /**
  * Summary page with the item count and amount totalled over every cart item.
@@ -20,15 +22,19 @@ public class ShoppingCartSummaryFragment extends Fragment {
 
     public  static  ShoppingCartSummaryFragment Instant(VectorShoppingCartItem shoppingCartItems) {
         ShoppingCartSummaryFragment fragment = new ShoppingCartSummaryFragment();
-        fragment._shoppingCartItems = shoppingCartItems;
-        // Kept with its items when the activity is re-created for a rotation.
-        fragment.setRetainInstance(true);
+        // The items travel in the arguments, so a re-created fragment has them too.
+        Bundle args = new Bundle();
+        args.putSerializable("items", shoppingCartItems);
+        fragment.setArguments(args);
 
         return fragment;
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        // A Bundle carries any List back as an ArrayList, so the items are copied into a new vector.
+        _shoppingCartItems = new VectorShoppingCartItem();
+        _shoppingCartItems.addAll((List<ShoppingCartItem>) getArguments().getSerializable("items"));
         View rootFragment = inflater.inflate(R.layout.fragment_shoppingcart_summary, container,false);
         Button btnCheckOut = (Button)rootFragment.findViewById(R.id.btnCheckOut);
         // An empty cart hides checkout with INVISIBLE, so the button still keeps its space in the

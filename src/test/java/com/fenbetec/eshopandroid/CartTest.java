@@ -141,13 +141,16 @@ public class CartTest {
 	}
 
 	@Test
-	public void theCartKeepsItsLinesWhenTheScreenTurns() {
+	public void theCartKeepsItsLinesWhenTheScreenTurnsOrTheProcessIsRestored() {
 		new AppsFunc().AddSaleItem(AppController.GetMachineGuid(), AppController.GetToken(), "10140001090L", 1, "G");
 		ActivityController<ShoppingCartPageActivity> turn = Robolectric.buildActivity(ShoppingCartPageActivity.class).setup();
 		TestApp.waitFor(() -> loaded(turn.get()));
 		turn.recreate();
 		TestApp.waitFor(() -> loaded(turn.get()));
 		assertEquals(1, lines(turn.get()).getCount());
+		ShoppingCartPageActivity restored = TestApp.restore(turn);
+		TestApp.waitFor(() -> loaded(restored));
+		assertEquals(1, lines(restored).getCount());
 	}
 
 	@Test

@@ -129,7 +129,7 @@ public class OrderHistoryTest {
 	}
 
 	@Test
-	public void anOrderPageKeepsItsOrderWhenTheScreenTurns() {
+	public void anOrderPageKeepsItsOrderWhenTheScreenTurnsOrTheProcessIsRestored() {
 		login(DEMO);
 		ActivityController<CheckOutActivity> turn = Robolectric.buildActivity(CheckOutActivity.class,
 				new Intent().putExtra("mode", 1).putExtra("orderNumber", "A13000101")).setup();
@@ -137,6 +137,9 @@ public class OrderHistoryTest {
 		turn.recreate();
 		TestApp.waitFor(() -> turn.get().findViewById(R.id.lstOrderDetail) != null);
 		assertEquals("A13000101", text(turn.get(), R.id.labOrderNumber));
+		CheckOutActivity restored = TestApp.restore(turn);
+		TestApp.waitFor(() -> restored.findViewById(R.id.lstOrderDetail) != null);
+		assertEquals("A13000101", text(restored, R.id.labOrderNumber));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.BrasaVan.WebServices.AppsFunc;
 
+import java.io.Serializable;
 import java.util.Hashtable;
 
 import org.ksoap2.serialization.KvmSerializable;
@@ -12,7 +13,8 @@ import org.ksoap2.serialization.SoapPrimitive;
  * must agree on one index order from 0 to 39. Adding or moving a field means changing getProperty,
  * getPropertyInfo, setProperty and getPropertyCount together.
  */
-public class Order implements KvmSerializable {
+public class Order implements KvmSerializable, Serializable {
+	private static final long serialVersionUID = 1L;
 	public Float cardFee;
 	public Float cashBalance;
 	public Float cashCoupon;

@@ -1,5 +1,6 @@
 package com.BrasaVan.WebServices.AppsFunc;
 
+import java.io.Serializable;
 import java.util.Hashtable;
 
 import org.ksoap2.serialization.KvmSerializable;
@@ -12,7 +13,8 @@ import org.ksoap2.serialization.SoapPrimitive;
  * 13 must name the same field in getProperty, getPropertyInfo and setProperty, and
  * getPropertyCount must equal their number.
  */
-public class OrderDetail implements KvmSerializable{
+public class OrderDetail implements KvmSerializable, Serializable {
+	private static final long serialVersionUID = 1L;
 	public Float finialPrice;
 	public String goodsType;
 	public Float newPrice;

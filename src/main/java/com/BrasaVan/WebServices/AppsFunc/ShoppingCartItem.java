@@ -1,5 +1,6 @@
 package com.BrasaVan.WebServices.AppsFunc;
 
+import java.io.Serializable;
 import java.util.Hashtable;
 
 import org.ksoap2.serialization.KvmSerializable;
@@ -12,7 +13,8 @@ import org.ksoap2.serialization.SoapPrimitive;
  * across getProperty, getPropertyInfo and setProperty. The price and point fields are boxed Float,
  * so they stay null when absent. The int fields default to 0 instead.
  */
-public class ShoppingCartItem implements KvmSerializable {
+public class ShoppingCartItem implements KvmSerializable, Serializable {
+	private static final long serialVersionUID = 1L;
 
 	public String NAMESPACE = " http://tempuri.org/";
 

@@ -1,5 +1,6 @@
 package com.BrasaVan.WebServices.AppsFunc;
 
+import java.io.Serializable;
 import java.util.Hashtable;
 
 import org.ksoap2.serialization.KvmSerializable;
@@ -14,7 +15,8 @@ import org.ksoap2.serialization.SoapPrimitive;
  * under the wrong name.
  */
 @SuppressWarnings("unchecked")
-public class Sku implements KvmSerializable {
+public class Sku implements KvmSerializable, Serializable {
+	private static final long serialVersionUID = 1L;
     public String NAMESPACE = " http://tempuri.org/";
     public String colorID;
     public String displayName;

@@ -7,14 +7,18 @@ import java.util.function.BooleanSupplier;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
 import com.BrasaVan.WebServices.AppsFunc.StubServer;
 import com.androidquery.callback.AjaxCallback;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Test helper: AppController keeps its state in statics, which outlive a test in Robolectric. A
@@ -63,6 +67,18 @@ public final class TestApp {
 		} finally {
 			System.setProperty("appsfunc.url", url);
 		}
+	}
+
+	/** The page as a new process brings it back: its saved state is written to a parcel and read again. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T restore(ActivityController<T> page) {
+		Bundle saved = new Bundle();
+		page.saveInstanceState(saved);
+		Parcel parcel = Parcel.obtain();
+		parcel.writeBundle(saved);
+		parcel.setDataPosition(0);
+		return Robolectric.buildActivity((Class<T>) page.get().getClass(), page.get().getIntent())
+				.setup(parcel.readBundle(TestApp.class.getClassLoader())).get();
 	}
 
 	/** Runs what is posted to the main looper now. */
