@@ -11,6 +11,7 @@ import static com.fenbetec.eshopandroid.common.TestApp.idle;
 import static com.fenbetec.eshopandroid.common.TestApp.text;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -30,7 +31,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -556,10 +556,6 @@ public class AccountTest {
 			return c;
 		}
 
-		public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-			return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
-		}
-
 		public String getType(Uri uri) { return "image/jpeg"; }
 		public Uri insert(Uri uri, ContentValues v) { return null; }
 		public int delete(Uri uri, String s, String[] a) { return 0; }
@@ -607,6 +603,14 @@ public class AccountTest {
 		tab(info, 0);
 		Gallery.picture = jpeg(File.createTempFile("photo", ".jpg"));
 		Robolectric.setupContentProvider(Gallery.class, "com.fenbetec.eshopandroid.test.gallery");
+		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(
+				Uri.parse("content://com.fenbetec.eshopandroid.test.gallery/images/1"), () -> {
+					try {
+						return new FileInputStream(Gallery.picture);
+					} catch (FileNotFoundException e) {
+						throw new RuntimeException(e);
+					}
+				});
 
 		Customer c = null;
 		for (boolean noPath : new boolean[] { false, true }) {
