@@ -31,8 +31,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.text.DateFormat;
-import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -95,12 +93,10 @@ public class CustomerInfomationFragment extends Fragment {
 		if (rootFragment != null) {
 
 			_cust = AppController.getCurrentCustomer();
-			// Parsing then formatting keeps only the leading date, because parse stops after the
-			// pattern. For example, "1990-05-01T08:00:00" is shown as "1990-05-01". A missing or
-			// unparsable birthday is shown as it came.
-			DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-			Date dat = _cust.birthday == null ? null : df.parse(_cust.birthday, new ParsePosition(0));
-			String birthday = dat == null ? _cust.birthday : df.format(dat);
+			// ConvertDateStr keeps only the leading date, because parse stops after the pattern. For
+			// example, "1990-05-01T08:00:00" is shown as "1990-05-01". A missing or unparsable
+			// birthday is shown as it came.
+			String birthday = _cust.birthday == null ? null : AppController.ConvertDateStr(_cust.birthday);
 
 			AQuery aq = new AQuery(getActivity(), rootFragment);
 
