@@ -46,9 +46,9 @@ public class Category implements KvmSerializable{
 			}
 		}
 	}
-	public Object getProperty(int arg0) {
+	public Object getProperty(int index) {
 		
-		switch(arg0){
+		switch(index){
 		case 0:
 			return this.iD;
 		case 1:
@@ -65,9 +65,9 @@ public class Category implements KvmSerializable{
 		return 3;
 	}
 
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo info) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		
-		switch(arg0){
+		switch(index){
 		case 0:
 			info.type = PropertyInfo.STRING_CLASS;
 			info.name = "ID";
@@ -88,9 +88,9 @@ public class Category implements KvmSerializable{
 	/**
 	 * value must be non-null; each index stores value.toString(). Unknown indices are ignored.
 	 */
-	public void setProperty(int arg0, Object value) {
+	public void setProperty(int index, Object value) {
 		
-		switch(arg0){
+		switch(index){
 		case 0:
 			this.iD = value.toString();
 			break;

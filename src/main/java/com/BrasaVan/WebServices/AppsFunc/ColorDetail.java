@@ -134,11 +134,11 @@ public class ColorDetail implements KvmSerializable {
 	}
 	
 	@Override
-    public Object getProperty(int arg0)
+    public Object getProperty(int index)
     {
         // Int and boolean fields come back boxed as Integer and Boolean. An index outside 0..9
         // returns null.
-        switch(arg0)
+        switch(index)
         {       
         case 0:
             return this.extralargeIcon;
@@ -171,7 +171,7 @@ public class ColorDetail implements KvmSerializable {
 	}
 
 	@Override
-	public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		// An unknown index leaves info unchanged.
 		switch(index)
         {
@@ -220,39 +220,39 @@ public class ColorDetail implements KvmSerializable {
 	}
 
 	@Override
-	public void setProperty(int index, Object arg1) {
-		// A null arg1 throws NullPointerException from toString(). An unknown index is ignored.
+	public void setProperty(int index, Object value) {
+		// A null value throws NullPointerException from toString(). An unknown index is ignored.
 		switch(index)
         {
         case 0: 
-        	  this.extralargeIcon = arg1.toString();
+        	  this.extralargeIcon = value.toString();
             break;
         case 1:
-        	this.genderID = Integer.parseInt(arg1.toString());
+        	this.genderID = Integer.parseInt(value.toString());
             break;
         case 2:
-        	this.genderIDSpecified = Boolean.parseBoolean(arg1.toString());
+        	this.genderIDSpecified = Boolean.parseBoolean(value.toString());
             break;
         case 3:
-        	this.iD = arg1.toString();
+        	this.iD = value.toString();
             break;
         case 4:
-        	  this.largeIcon = arg1.toString();
+        	  this.largeIcon = value.toString();
             break;
         case 5:
-        	  this.mediumIcon = arg1.toString();
+        	  this.mediumIcon = value.toString();
             break;
         case 6:
-        	this.name = arg1.toString();
+        	this.name = value.toString();
             break;
         case 7:
-        	this.smallIcon = arg1.toString();
+        	this.smallIcon = value.toString();
             break; 
         case 8:
-        	this.typeID = Integer.parseInt(arg1.toString());
+        	this.typeID = Integer.parseInt(value.toString());
             break; 
         case 9:
-        	this.typeIDSpecified = Boolean.parseBoolean(arg1.toString());
+        	this.typeIDSpecified = Boolean.parseBoolean(value.toString());
             break; 
         }    
     }

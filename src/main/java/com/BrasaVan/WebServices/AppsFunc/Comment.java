@@ -76,9 +76,9 @@ public class Comment implements KvmSerializable {
 	}
 	
 	@Override
-    public Object getProperty(int arg0)
+    public Object getProperty(int index)
     {
-        switch(arg0)
+        switch(index)
         {       
         case 0:
             return this.author;
@@ -100,7 +100,7 @@ public class Comment implements KvmSerializable {
 	}
 
 	@Override
-	public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		switch(index)
         {
         case 0:
@@ -128,25 +128,25 @@ public class Comment implements KvmSerializable {
 	}
 
 	@Override
-	public void setProperty(int index, Object arg1) {
+	public void setProperty(int index, Object value) {
 		switch(index)
         {
         case 0:
         	// A value that is not an Author throws ClassCastException. Null is stored as is.
-        	this.author = (Author) arg1;
+        	this.author = (Author) value;
             break;
         case 1:
-            // A null arg1 throws NullPointerException from toString().
-            this.commandGuid = arg1.toString();
+            // A null value throws NullPointerException from toString().
+            this.commandGuid = value.toString();
             break;
         case 2:
-            this.content = arg1.toString();
+            this.content = value.toString();
             break;   
         case 3:
-            this.editTime = arg1.toString();
+            this.editTime = value.toString();
             break;  
         case 4:           
-            this.editTimeSpecified = Boolean.parseBoolean(arg1.toString());
+            this.editTimeSpecified = Boolean.parseBoolean(value.toString());
             break; 
         }    
     }

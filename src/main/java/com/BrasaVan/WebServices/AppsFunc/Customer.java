@@ -600,7 +600,7 @@ public class Customer implements KvmSerializable {
 	 * was passed in.
 	 */
 	@Override
-	public void getPropertyInfo(int index, Hashtable hastable,
+	public void getPropertyInfo(int index, Hashtable properties,
 			PropertyInfo info) {
 		switch (index) {
 		case 0:

@@ -86,10 +86,10 @@ public class District implements KvmSerializable {
 	}
 	
 	@Override
-    public Object getProperty(int arg0)
+    public Object getProperty(int index)
     {
         // Ints and booleans come back boxed. An index outside 0..4 gives null.
-        switch(arg0)
+        switch(index)
         {       
         case 0:
             return this.cityID;
@@ -111,7 +111,7 @@ public class District implements KvmSerializable {
 	}
 
 	@Override
-	public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		switch(index)
         {
         case 0:
@@ -139,25 +139,25 @@ public class District implements KvmSerializable {
 	}
 
 	@Override
-	public void setProperty(int index, Object arg1) {
+	public void setProperty(int index, Object value) {
 		// The numeric cases use Integer.parseInt, so "12" sets 12 and non-numeric text throws. A
-		// null arg1 throws NullPointerException.
+		// null value throws NullPointerException.
 		switch(index)
         {
         case 0: 
-        	this.cityID = Integer.parseInt(arg1.toString());
+        	this.cityID = Integer.parseInt(value.toString());
             break;
         case 1:
-        	this.cityIDSpecified = Boolean.parseBoolean(arg1.toString());
+        	this.cityIDSpecified = Boolean.parseBoolean(value.toString());
              break;
         case 2:
-        	this.id = Integer.parseInt(arg1.toString());
+        	this.id = Integer.parseInt(value.toString());
             break;   
         case 3:
-        	this.idSpecified = Boolean.parseBoolean(arg1.toString());
+        	this.idSpecified = Boolean.parseBoolean(value.toString());
             break;  
         case 4:           
-        	  this.name = arg1.toString();
+        	  this.name = value.toString();
             break; 
         }    
         

@@ -84,9 +84,9 @@ public class DomainGroup implements  KvmSerializable, Serializable{
 	}   
 	
 	@Override
-    public Object getProperty(int arg0)
+    public Object getProperty(int index)
     {
-        switch(arg0)
+        switch(index)
         {       
         case 0:
             return this.index;
@@ -108,8 +108,7 @@ public class DomainGroup implements  KvmSerializable, Serializable{
 	}
 
 	@Override
-	public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {
-		// Here index is the parameter, which shadows the field of the same name.
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		switch(index)
         {
         case 0:
@@ -138,24 +137,24 @@ public class DomainGroup implements  KvmSerializable, Serializable{
 	}
 
 	@Override
-	public void setProperty(int arg0, Object arg1) {
-		switch(arg0)
+	public void setProperty(int index, Object value) {
+		switch(index)
         {
         case 0: 
-        	this.index = Integer.parseInt(arg1.toString());
+        	this.index = Integer.parseInt(value.toString());
             break;
         case 1:
-        	 this.indexSpecified = Boolean.parseBoolean(arg1.toString());
+        	 this.indexSpecified = Boolean.parseBoolean(value.toString());
              break;
         case 2:
         	// A value other than a VectorDomainItemData throws ClassCastException.
-        	this.items = (VectorDomainItemData) arg1;   
+        	this.items = (VectorDomainItemData) value;   
             break; 
         case 3:
-        	this.pageID = arg1.toString();
+        	this.pageID = value.toString();
             break;   
         case 4:           
-        	this.title = arg1.toString();
+        	this.title = value.toString();
             break; 
         }    
 	}

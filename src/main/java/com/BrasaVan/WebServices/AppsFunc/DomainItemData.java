@@ -149,8 +149,8 @@ public class DomainItemData implements KvmSerializable, Serializable{
      * Index order matches getPropertyInfo. An index outside 0 to 11 falls through to null.
      */
     @Override
-    public Object getProperty(int arg0) {
-        switch(arg0){
+    public Object getProperty(int index) {
+        switch(index){
         case 0:
             return col;
         case 1:
@@ -160,7 +160,7 @@ public class DomainItemData implements KvmSerializable, Serializable{
         case 3:
             return imagePath;
         case 4:
-            return index;
+            return this.index;
         case 5:
             return indexSpecified;
         case 6:
@@ -188,7 +188,7 @@ public class DomainItemData implements KvmSerializable, Serializable{
     }
 
     @Override
-    public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {
+    public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
         switch(index){
         case 0:
             info.type = PropertyInfo.INTEGER_CLASS;

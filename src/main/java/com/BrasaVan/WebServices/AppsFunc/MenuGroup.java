@@ -34,9 +34,9 @@ public class MenuGroup implements KvmSerializable{
 			}
 		}
 	}
-	public Object getProperty(int arg0) {
+	public Object getProperty(int index) {
 		
-		switch(arg0){
+		switch(index){
 		case 0:
 			return this.categories;
 		case 1:
@@ -51,9 +51,9 @@ public class MenuGroup implements KvmSerializable{
 		return 2;
 	}
 
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo info) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		
-		switch(arg0){
+		switch(index){
 		case 0:
 			info.type = PropertyInfo.VECTOR_CLASS;
 			info.name = "Categories";
@@ -70,9 +70,9 @@ public class MenuGroup implements KvmSerializable{
 	/**
 	 * value must be non-null. Index 0 needs a VectorCategory. Unknown indices are ignored.
 	 */
-	public void setProperty(int arg0, Object value) {
+	public void setProperty(int index, Object value) {
 		
-		switch(arg0){
+		switch(index){
 		case 0:
 			this.categories = (VectorCategory)value;
 			break;

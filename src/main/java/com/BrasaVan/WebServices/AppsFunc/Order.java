@@ -62,8 +62,8 @@ public class Order implements KvmSerializable, Serializable {
 	 * order; for example, address is index 0 though it is declared last.
 	 */
 	@Override
-	public Object getProperty(int arg0) {
-		switch (arg0) {
+	public Object getProperty(int index) {
+		switch (index) {
 		case 0:
 			return address;
 		case 1:
@@ -162,7 +162,7 @@ public class Order implements KvmSerializable, Serializable {
 	 * Supplies the element name and type ksoap2 uses for each index when writing this object.
 	 */
 	@Override
-	public void getPropertyInfo(int index, Hashtable arg1,
+	public void getPropertyInfo(int index, Hashtable properties,
 			PropertyInfo propertyInfo) {
 		switch (index) {
 
@@ -378,8 +378,8 @@ public class Order implements KvmSerializable, Serializable {
 	 * NullPointerException for any handled index. An index outside 0..39 is ignored.
 	 */
 	@Override
-	public void setProperty(int arg0, Object value) {
-		switch (arg0) {
+	public void setProperty(int index, Object value) {
+		switch (index) {
 		case 0:
 			address = value.toString();
 			break;

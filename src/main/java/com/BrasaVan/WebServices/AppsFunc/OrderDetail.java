@@ -157,8 +157,8 @@ public class OrderDetail implements KvmSerializable, Serializable {
 	 * Returns boxed values by index, so qty becomes an Integer and qtySpecified a Boolean. Any
 	 * index outside 0 to 13 yields null.
 	 */
-	public Object getProperty(int arg0) {
-		switch(arg0){
+	public Object getProperty(int index) {
+		switch(index){
 		case 0:
 			return this.finialPrice;
 		case 1:
@@ -205,9 +205,9 @@ public class OrderDetail implements KvmSerializable, Serializable {
 	 * Gives ksoap2 the element name and type for each index. An unknown index leaves info
 	 * untouched.
 	 */
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo info) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 
-		switch(arg0){
+		switch(index){
         case 0:
             info.type = Float.class;
             info.name = "FinialPrice";
@@ -273,8 +273,8 @@ public class OrderDetail implements KvmSerializable, Serializable {
 	 * Every case calls value.toString() or casts, so value must be non-null. Index 8 needs an
 	 * already built Sku, not a raw SoapObject. Unknown indices are ignored.
 	 */
-	public void setProperty(int arg0, Object value) {
-		switch(arg0){
+	public void setProperty(int index, Object value) {
+		switch(index){
 		case 0:
 			this.finialPrice = Float.parseFloat(value.toString());
 			break;

@@ -100,8 +100,8 @@ public class Point implements KvmSerializable{
 	 * getPropertyCount returns that count.
 	 */
 	@Override
-	public Object getProperty(int arg0) {
-		switch(arg0){
+	public Object getProperty(int index) {
+		switch(index){
 		case 0:
 			return this._current;
 		case 1:
@@ -130,8 +130,8 @@ public class Point implements KvmSerializable{
 	 * All seven fields are declared to ksoap2 as strings, including the two Float fields.
 	 */
 	@Override
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo info) {
-		switch(arg0){
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
+		switch(index){
         case 0:
             info.type = PropertyInfo.STRING_CLASS;
             info.name = "Current";
@@ -170,8 +170,8 @@ public class Point implements KvmSerializable{
 	 * parse as a float, for example "12.5". Unknown indices change nothing.
 	 */
 	@Override
-	public void setProperty(int arg0, Object value) {
-		switch(arg0){
+	public void setProperty(int index, Object value) {
+		switch(index){
 		case 0:
 			this._current = Float.parseFloat(value.toString());
 			break;

@@ -67,8 +67,8 @@ public class Premium implements KvmSerializable{
 	}
 	
 	@Override
-	public Object getProperty(int arg0) {
-		switch(arg0){
+	public Object getProperty(int index) {
+		switch(index){
 		case 0:
 			return this.cancel;
 		case 1:
@@ -90,8 +90,8 @@ public class Premium implements KvmSerializable{
 	}
 
 	@Override
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo info) {
-		switch(arg0){
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
+		switch(index){
         case 0:
             info.type = PropertyInfo.STRING_CLASS;
             info.name = "Cancel";
@@ -122,8 +122,8 @@ public class Premium implements KvmSerializable{
 	 * instance, or the cast throws ClassCastException.
 	 */
 	@Override
-	public void setProperty(int arg0, Object value) {
-		switch(arg0){
+	public void setProperty(int index, Object value) {
+		switch(index){
 		case 0:
 			this.cancel = value.toString();
 			break;

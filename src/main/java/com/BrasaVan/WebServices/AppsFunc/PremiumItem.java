@@ -32,8 +32,8 @@ public class PremiumItem implements KvmSerializable{
 			}
 		}
 	}
-	public Object getProperty(int arg0) {
-		switch(arg0){
+	public Object getProperty(int index) {
+		switch(index){
 		case 0:
 			return this.colors;
 		case 1:
@@ -47,8 +47,8 @@ public class PremiumItem implements KvmSerializable{
 		return 2;
 	}
 	@Override
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo info) {
-		switch(arg0){
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
+		switch(index){
         case 0:
             info.type = PropertyInfo.VECTOR_CLASS;
             info.name = "Colors";
@@ -66,8 +66,8 @@ public class PremiumItem implements KvmSerializable{
 	 * Index 0 needs a VectorColor and index 1 needs numeric text. Other indices are ignored.
 	 */
 	@Override
-	public void setProperty(int arg0, Object value) {
-		switch(arg0){
+	public void setProperty(int index, Object value) {
+		switch(index){
 		case 0:
 			this.colors = (VectorColor)value;
 			break;

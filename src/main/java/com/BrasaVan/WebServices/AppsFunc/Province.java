@@ -63,9 +63,9 @@ public class Province implements KvmSerializable{
 				}
 			}
 	}
-	public Object getProperty(int arg0) {
+	public Object getProperty(int index) {
 		
-		switch(arg0){
+		switch(index){
 		case 0:
 			return this.cities;
 		case 1:
@@ -89,9 +89,9 @@ public class Province implements KvmSerializable{
 		return 5;
 	}
 
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo info) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		
-		switch(arg0){
+		switch(index){
         case 0:
             info.type = PropertyInfo.VECTOR_CLASS;
             info.name = "Cities";
@@ -121,9 +121,9 @@ public class Province implements KvmSerializable{
 	 * value must be non-null. Index 0 needs a VectorCity and index 2 needs integer text such as
 	 * "31", or the cast or parseInt throws. Unknown indices are ignored.
 	 */
-	public void setProperty(int arg0, Object value) {
+	public void setProperty(int index, Object value) {
 		
-		switch(arg0){
+		switch(index){
 		case 0:
 			this.cities = (VectorCity)value;
 			break;

@@ -226,8 +226,8 @@ public class Receiver implements KvmSerializable {
 	/**
 	 * The int and boolean fields are autoboxed on return. Any index outside 0..16 returns null.
 	 */
-	public Object getProperty(int arg0) {
-		switch (arg0) {
+	public Object getProperty(int index) {
+		switch (index) {
 		case 0:
 			return address;
 		case 1:
@@ -278,7 +278,7 @@ public class Receiver implements KvmSerializable {
 	 * An index outside 0..16 leaves info unchanged. The Hashtable argument is not read. Each name
 	 * must match the element name the constructor reads at the same index.
 	 */
-	public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 
 		switch (index) {
 		case 0:

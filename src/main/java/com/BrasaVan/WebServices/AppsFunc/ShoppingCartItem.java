@@ -208,9 +208,9 @@ public class ShoppingCartItem implements KvmSerializable, Serializable {
 	 * Float and Sku values are returned as stored and may be null. An index outside 0..16 returns
 	 * null.
 	 */
-	public Object getProperty(int arg0) {
+	public Object getProperty(int index) {
 
-		switch (arg0) {
+		switch (index) {
 		case 0:
 			return finialPrice;
 		case 1:
@@ -264,7 +264,7 @@ public class ShoppingCartItem implements KvmSerializable, Serializable {
 	 * 11 declares Sku.class as its type, so that value is handled as a nested object rather than a
 	 * primitive.
 	 */
-	public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 
 		switch (index) {
 		case 0:

@@ -15,7 +15,7 @@ public class ShoppingCartPromotionCode implements KvmSerializable{
 	public ShoppingCartPromotionCode(){}
 	public ShoppingCartPromotionCode(SoapObject objInfo){
 	}
-	public Object getProperty(int arg0) {
+	public Object getProperty(int index) {
 		
 		return null;
 	}
@@ -25,10 +25,10 @@ public class ShoppingCartPromotionCode implements KvmSerializable{
 		return 0;
 	}
 
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo info) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 	}
 
-	public void setProperty(int arg0, Object value) {
+	public void setProperty(int index, Object value) {
 	}
 
 }

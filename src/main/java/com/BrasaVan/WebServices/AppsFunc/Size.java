@@ -55,9 +55,9 @@ public class Size implements KvmSerializable{
 			}
 		}
 	}
-	public Object getProperty(int arg0) {
+	public Object getProperty(int index) {
 		
-		switch(arg0){
+		switch(index){
 		case 0:
 			return this.iD;
 		case 1:
@@ -74,9 +74,9 @@ public class Size implements KvmSerializable{
 		return 3;
 	}
 
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo info) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		
-		switch(arg0){
+		switch(index){
 		case 0:
 			info.type = PropertyInfo.STRING_CLASS;
 			info.name = "ID";
@@ -97,9 +97,9 @@ public class Size implements KvmSerializable{
 	/**
 	 * value must be non-null; each index stores value.toString(). Unknown indices are ignored.
 	 */
-	public void setProperty(int arg0, Object value) {
+	public void setProperty(int index, Object value) {
 		
-		switch(arg0){
+		switch(index){
 		case 0:
 			this.iD = value.toString();
 			break;

@@ -36,9 +36,9 @@ public class SizeSpecificValue implements KvmSerializable{
 			}
 		}
 	}
-	public Object getProperty(int arg0) {
+	public Object getProperty(int index) {
 		
-		switch(arg0){
+		switch(index){
 		case 0:
 			return this.name;
 		case 1:
@@ -53,9 +53,9 @@ public class SizeSpecificValue implements KvmSerializable{
 		return 2;
 	}
 
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo info) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		
-		switch(arg0){
+		switch(index){
 		case 0:
 			info.type = PropertyInfo.STRING_CLASS;
 			info.name = "Name";
@@ -72,9 +72,9 @@ public class SizeSpecificValue implements KvmSerializable{
 	/**
 	 * value must be non-null; each index stores value.toString(). Unknown indices are ignored.
 	 */
-	public void setProperty(int arg0, Object value) {
+	public void setProperty(int index, Object value) {
 		
-		switch(arg0){
+		switch(index){
 		case 0:
 			this.name = value.toString();
 			break;

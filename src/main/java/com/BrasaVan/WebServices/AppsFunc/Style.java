@@ -203,9 +203,9 @@ public class Style implements KvmSerializable{
 	}
 
 	@Override
-	public Object getProperty(int arg0) {
+	public Object getProperty(int index) {
 		Object result = null;
-		switch (arg0) {
+		switch (index) {
 		case 0:
 			result = this.afterSaleTopic;
 			break;
@@ -295,107 +295,107 @@ public class Style implements KvmSerializable{
 	}
 
 	@Override
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo arg2) {
-		switch (arg0) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
+		switch (index) {
 		case 0:
-			arg2.type = PropertyInfo.VECTOR_CLASS;
-			arg2.name = "AfterSaleTopic";
+			info.type = PropertyInfo.VECTOR_CLASS;
+			info.name = "AfterSaleTopic";
 			break;
 		case 1:
-			arg2.type = PropertyInfo.VECTOR_CLASS;
-			arg2.name = "BeforeSaleTopics";
+			info.type = PropertyInfo.VECTOR_CLASS;
+			info.name = "BeforeSaleTopics";
 			break;
 		case 2:
-			arg2.type = PropertyInfo.VECTOR_CLASS;
-			arg2.name = "Colors";
+			info.type = PropertyInfo.VECTOR_CLASS;
+			info.name = "Colors";
 			break;
 		case 3:
-			arg2.type = PropertyInfo.STRING_CLASS;
-			arg2.name = "Description";
+			info.type = PropertyInfo.STRING_CLASS;
+			info.name = "Description";
 			break;
 		case 4:
-			arg2.type = PropertyInfo.STRING_CLASS;
-			arg2.name = "ID";
+			info.type = PropertyInfo.STRING_CLASS;
+			info.name = "ID";
 			break;
 		case 5:
-			arg2.type = PropertyInfo.STRING_CLASS;
-			arg2.name = "ImageUrl";
+			info.type = PropertyInfo.STRING_CLASS;
+			info.name = "ImageUrl";
 			break;
 		case 6:
-			arg2.type = PropertyInfo.BOOLEAN_CLASS;
-			arg2.name = "IsNew";
+			info.type = PropertyInfo.BOOLEAN_CLASS;
+			info.name = "IsNew";
 			break;
 		case 7:
-			arg2.type = PropertyInfo.BOOLEAN_CLASS;
-			arg2.name = "IsNewSpecified";
+			info.type = PropertyInfo.BOOLEAN_CLASS;
+			info.name = "IsNewSpecified";
 			break;
 		case 8:
-			arg2.type = PropertyInfo.VECTOR_CLASS;
-			arg2.name = "LifePhotos";
+			info.type = PropertyInfo.VECTOR_CLASS;
+			info.name = "LifePhotos";
 			break;
 		case 9:
-			arg2.type = Float.class;
-			arg2.name = "MemberPrice";
+			info.type = Float.class;
+			info.name = "MemberPrice";
 			break;
 		case 10:
-			arg2.type = PropertyInfo.STRING_CLASS;
-			arg2.name = "Name";
+			info.type = PropertyInfo.STRING_CLASS;
+			info.name = "Name";
 			break;
 		case 11:
-			arg2.type = Float.class;
-			arg2.name = "NewPrice";
+			info.type = Float.class;
+			info.name = "NewPrice";
 			break;
 		case 12:
-			arg2.type = Float.class;
-			arg2.name = "OriginalPrice";
+			info.type = Float.class;
+			info.name = "OriginalPrice";
 			break;
 		case 13:
-			arg2.type = PropertyInfo.VECTOR_CLASS;
-			arg2.name = "SealPhotos";
+			info.type = PropertyInfo.VECTOR_CLASS;
+			info.name = "SealPhotos";
 			break;
 		case 14:
-			arg2.type = PropertyInfo.BOOLEAN_CLASS;
-			arg2.name = "ShowOPrice";
+			info.type = PropertyInfo.BOOLEAN_CLASS;
+			info.name = "ShowOPrice";
 			break;
 		case 15:
-			arg2.type = PropertyInfo.BOOLEAN_CLASS;
-			arg2.name = "ShowOPriceSpecified";
+			info.type = PropertyInfo.BOOLEAN_CLASS;
+			info.name = "ShowOPriceSpecified";
 			break;
 		case 16:
-			arg2.type = PropertyInfo.VECTOR_CLASS;
-			arg2.name = "SizeChart";
+			info.type = PropertyInfo.VECTOR_CLASS;
+			info.name = "SizeChart";
 			break;
 		case 17:
-			arg2.type = PropertyInfo.STRING_CLASS;
-			arg2.name = "PackagePrice";
+			info.type = PropertyInfo.STRING_CLASS;
+			info.name = "PackagePrice";
 			break;
 		case 18:
-			arg2.type = PropertyInfo.INTEGER_CLASS;
-			arg2.name = "Thickness";
+			info.type = PropertyInfo.INTEGER_CLASS;
+			info.name = "Thickness";
 			break;
 		case 19:
-			arg2.type = PropertyInfo.INTEGER_CLASS;
-			arg2.name = "ThicknessLevl";
+			info.type = PropertyInfo.INTEGER_CLASS;
+			info.name = "ThicknessLevl";
 			break;
 		case 20:
-			arg2.type = PropertyInfo.STRING_CLASS;
-			arg2.name = "ThicknessCate";
+			info.type = PropertyInfo.STRING_CLASS;
+			info.name = "ThicknessCate";
 			break;
 		case 21:
-			arg2.type = PropertyInfo.STRING_CLASS;
-			arg2.name = "PropertyWash";
+			info.type = PropertyInfo.STRING_CLASS;
+			info.name = "PropertyWash";
 			break;
 		case 22:
-			arg2.type = PropertyInfo.STRING_CLASS;
-			arg2.name = "PropertyFabric";
+			info.type = PropertyInfo.STRING_CLASS;
+			info.name = "PropertyFabric";
 			break;
 		case 23:
-			arg2.type = PropertyInfo.STRING_CLASS;
-			arg2.name = "PropertyLining";
+			info.type = PropertyInfo.STRING_CLASS;
+			info.name = "PropertyLining";
 			break;
 		case 24:
-			arg2.type = PropertyInfo.STRING_CLASS;
-			arg2.name = "PropertyFiller";
+			info.type = PropertyInfo.STRING_CLASS;
+			info.name = "PropertyFiller";
 			break;
 		default:
 			break;
@@ -404,84 +404,84 @@ public class Style implements KvmSerializable{
 	}
 
 	@Override
-	public void setProperty(int arg0, Object arg1) {
-		switch (arg0) {
+	public void setProperty(int index, Object value) {
+		switch (index) {
 		case 0:
 			// The cast throws ClassCastException if the serializer passes any type other than the
 			// expected Vector class for this index.
-			this.afterSaleTopic = (VectorStyleTopic) arg1;
+			this.afterSaleTopic = (VectorStyleTopic) value;
 			break;
 		case 1:
-			this.beforeSaleTopics = (VectorStyleTopic)arg1;
+			this.beforeSaleTopics = (VectorStyleTopic)value;
 			break;
 		case 2:
-			this.colors = (VectorColor)arg1;
+			this.colors = (VectorColor)value;
 			break;
 		case 3:
-			this.description=arg1.toString();
+			this.description=value.toString();
 			break;
 		case 4:
-			this.iD=arg1.toString();
+			this.iD=value.toString();
 			break;
 		case 5:
-			this.imageUrl=arg1.toString();
+			this.imageUrl=value.toString();
 			break;
 		case 6:
-			this.isNew=Boolean.parseBoolean(arg1.toString());
+			this.isNew=Boolean.parseBoolean(value.toString());
 			break;
 		case 7:
-			this.isNewSpecified=Boolean.parseBoolean(arg1.toString());
+			this.isNewSpecified=Boolean.parseBoolean(value.toString());
 			break;
 		case 8:
-			this.lifePhotos=(VectorStyleLifePhoto) arg1;
+			this.lifePhotos=(VectorStyleLifePhoto) value;
 			break;
 		case 9:
-			this.memberPrice=Float.parseFloat(arg1.toString());
+			this.memberPrice=Float.parseFloat(value.toString());
 			break;
 		case 10:
-			this.name=arg1.toString();
+			this.name=value.toString();
 			break;
 		case 11:
-			this.newPrice=Float.parseFloat(arg1.toString());
+			this.newPrice=Float.parseFloat(value.toString());
 			break;
 		case 12:
-			this.originalPrice=Float.parseFloat(arg1.toString());
+			this.originalPrice=Float.parseFloat(value.toString());
 			break;
 		case 13:
-			this.sealPhotos= (VectorString) arg1;
+			this.sealPhotos= (VectorString) value;
 			break;
 		case 14:
-			this.showOPrice=Boolean.parseBoolean(arg1.toString());
+			this.showOPrice=Boolean.parseBoolean(value.toString());
 			break;
 		case 15:
-			this.showOPriceSpecified=Boolean.parseBoolean(arg1.toString());
+			this.showOPriceSpecified=Boolean.parseBoolean(value.toString());
 			break;
 		case 16:
-			this.sizeChart= (VectorSizeSpecific) arg1;
+			this.sizeChart= (VectorSizeSpecific) value;
 			break;
 		case 17:
-			this.packagePrice=arg1.toString();
+			this.packagePrice=value.toString();
 			break;
 		case 18:
-			this.thickness=Integer.parseInt(arg1.toString());
+			this.thickness=Integer.parseInt(value.toString());
 			break;
 		case 19:
-			this.thicknessLevl=Integer.parseInt(arg1.toString());
+			this.thicknessLevl=Integer.parseInt(value.toString());
 			break;
 		case 20:
-			this.thicknessCate=arg1.toString();
+			this.thicknessCate=value.toString();
 			break;
 		case 21:
-			this.wash=arg1.toString();
+			this.wash=value.toString();
 			break;
 		case 22:
-			this.fabric=arg1.toString();
+			this.fabric=value.toString();
 			break;
 		case 23:
-			this.lining=arg1.toString();
+			this.lining=value.toString();
 			break;
 		case 24:
-			this.filler=arg1.toString();
+			this.filler=value.toString();
 			break;
 		default:
 			break;

@@ -115,9 +115,9 @@ public class StyleLifePhoto implements KvmSerializable{
 	}
 
 	@Override
-	public Object getProperty(int arg0) {
+	public Object getProperty(int index) {
 		Object result = null;
-		switch (arg0) {
+		switch (index) {
 		case 0:
 			result = this.author;
 			break;
@@ -163,53 +163,53 @@ public class StyleLifePhoto implements KvmSerializable{
 	}
 
 	@Override
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo arg2) {
-		switch (arg0) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
+		switch (index) {
 		case 0:
 			// Giving the Author class as the type lets the serializer treat index 0 as a nested
 			// object rather than a primitive.
-			arg2.type = com.BrasaVan.WebServices.AppsFunc.Author.class;
-			arg2.name = "Author";
+			info.type = com.BrasaVan.WebServices.AppsFunc.Author.class;
+			info.name = "Author";
 			break;
 		case 1:
-			arg2.type = PropertyInfo.STRING_CLASS;
-			arg2.name = "ColorID";
+			info.type = PropertyInfo.STRING_CLASS;
+			info.name = "ColorID";
 			break;
 		case 2:
-			arg2.type = PropertyInfo.STRING_CLASS;
-			arg2.name = "Content";
+			info.type = PropertyInfo.STRING_CLASS;
+			info.name = "Content";
 			break;
 		case 3:
-			arg2.type = PropertyInfo.STRING_CLASS;
-			arg2.name = "CreateDate";
+			info.type = PropertyInfo.STRING_CLASS;
+			info.name = "CreateDate";
 			break;
 		case 4:
-			arg2.type = PropertyInfo.BOOLEAN_CLASS;
-			arg2.name = "CreateDateSpecified";
+			info.type = PropertyInfo.BOOLEAN_CLASS;
+			info.name = "CreateDateSpecified";
 			break;
 		case 5:
-			arg2.type = PropertyInfo.STRING_CLASS;
-			arg2.name = "ID";
+			info.type = PropertyInfo.STRING_CLASS;
+			info.name = "ID";
 			break;
 		case 6:
-			arg2.type = PropertyInfo.STRING_CLASS;
-			arg2.name = "ImageUrl";
+			info.type = PropertyInfo.STRING_CLASS;
+			info.name = "ImageUrl";
 			break;
 		case 7:
-			arg2.type = PropertyInfo.STRING_CLASS;
-			arg2.name = "ImageUrlL";
+			info.type = PropertyInfo.STRING_CLASS;
+			info.name = "ImageUrlL";
 			break;
 		case 8:
-			arg2.type = PropertyInfo.STRING_CLASS;
-			arg2.name = "ImageUrlS";
+			info.type = PropertyInfo.STRING_CLASS;
+			info.name = "ImageUrlS";
 			break;
 		case 9:
-			arg2.type = PropertyInfo.STRING_CLASS;
-			arg2.name = "StyleID";
+			info.type = PropertyInfo.STRING_CLASS;
+			info.name = "StyleID";
 			break;
 		case 10:
-			arg2.type = PropertyInfo.STRING_CLASS;
-			arg2.name = "Title";
+			info.type = PropertyInfo.STRING_CLASS;
+			info.name = "Title";
 			break;
 		default:
 			break;
@@ -218,42 +218,42 @@ public class StyleLifePhoto implements KvmSerializable{
 	}
 
 	@Override
-	public void setProperty(int arg0, Object arg1) {
-		// The string cases call toString on arg1, so a null value throws NullPointerException. The
+	public void setProperty(int index, Object value) {
+		// The string cases call toString on value, so a null value throws NullPointerException. The
 		// Author cast accepts null but throws ClassCastException on any other type.
-		switch (arg0) {
+		switch (index) {
 		case 0:
-			this.author = (Author) arg1;
+			this.author = (Author) value;
 			break;
 		case 1:
-			this.colorID=arg1.toString();
+			this.colorID=value.toString();
 			break;
 		case 2:
-			this.content=arg1.toString();
+			this.content=value.toString();
 			break;
 		case 3:
-			this.createDate=arg1.toString();
+			this.createDate=value.toString();
 			break;
 		case 4:
-			this.createDateSpecified=Boolean.parseBoolean(arg1.toString());
+			this.createDateSpecified=Boolean.parseBoolean(value.toString());
 			break;
 		case 5:
-			this.iD=arg1.toString();
+			this.iD=value.toString();
 			break;
 		case 6:
-			this.imageUrl=arg1.toString();
+			this.imageUrl=value.toString();
 			break;
 		case 7:
-			this.imageUrlL=arg1.toString();
+			this.imageUrlL=value.toString();
 			break;
 		case 8:
-			this.imageUrlS=arg1.toString();
+			this.imageUrlS=value.toString();
 			break;
 		case 9:
-			this.styleID=arg1.toString();
+			this.styleID=value.toString();
 			break;
 		case 10:
-			this.title=arg1.toString();
+			this.title=value.toString();
 			break;
 		default:
 			break;

@@ -86,11 +86,11 @@ public class StyleProperty implements KvmSerializable
     	}
     	
     }
-	public Object getProperty(int arg0) {
+	public Object getProperty(int index) {
 		
 		// The index here must name the same field as the same index in getPropertyInfo. Int fields
 		// are returned boxed.
-		switch(arg0){
+		switch(index){
         case 0:
             return DESC;        
 		case 1:
@@ -112,7 +112,7 @@ public class StyleProperty implements KvmSerializable
 	}
 
 	@SuppressWarnings("unchecked")
-	public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		
 		switch(index){
         case 0:

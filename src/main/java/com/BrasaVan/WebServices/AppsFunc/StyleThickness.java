@@ -60,10 +60,10 @@ public class StyleThickness implements KvmSerializable
     	}
     	
     }
-	public Object getProperty(int arg0) {
+	public Object getProperty(int index) {
 		
 		// An index outside 0-2 gives null. The int fields come back boxed.
-		switch(arg0){
+		switch(index){
         case 0:
             return Valu;        
 		case 1:
@@ -79,7 +79,7 @@ public class StyleThickness implements KvmSerializable
 	}
 
 	@SuppressWarnings("unchecked")
-	public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		
 		// Names and types here must stay in step with getProperty and setProperty.
 		switch(index){

@@ -124,10 +124,10 @@ public class StyleTopic implements KvmSerializable {
     	}
     }
     
-	public Object getProperty(int arg0) {
+	public Object getProperty(int index) {
 		
 		// An index outside 0-8 gives null. The boolean and int fields are returned boxed.
-		switch(arg0){
+		switch(index){
         case 0:
             return this.author;        
 		case 1:
@@ -156,7 +156,7 @@ public class StyleTopic implements KvmSerializable {
 	}
 
 	@SuppressWarnings("unchecked")
-	public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		
 		switch(index){
         case 0:

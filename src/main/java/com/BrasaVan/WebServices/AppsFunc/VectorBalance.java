@@ -36,8 +36,8 @@ public class VectorBalance extends Vector<Balance> implements KvmSerializable {
     }
 
 	@Override
-	public Object getProperty(int arg0) {
-		return get(arg0);
+	public Object getProperty(int index) {
+		return get(index);
 	}
 
 	@Override
@@ -47,16 +47,16 @@ public class VectorBalance extends Vector<Balance> implements KvmSerializable {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo arg2) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		// The same name and type apply to every index.
-		arg2.name = "Balance";
-		arg2.type = Balance.class;
+		info.name = "Balance";
+		info.type = Balance.class;
 	}
 
 	@Override
-	public void setProperty(int arg0, Object arg1) {
+	public void setProperty(int index, Object value) {
 		// The index is ignored and the item is appended, so items keep the order the calls arrive
 		// in.
-		add((Balance) arg1);          	
+		add((Balance) value);          	
 	}
 }

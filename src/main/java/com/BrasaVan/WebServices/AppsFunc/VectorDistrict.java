@@ -33,8 +33,8 @@ public class VectorDistrict extends Vector<District> implements KvmSerializable 
 	}
 
 	@Override
-	public Object getProperty(int arg0) {
-		return get(arg0);
+	public Object getProperty(int index) {
+		return get(index);
 	}
 
 	@Override
@@ -44,15 +44,15 @@ public class VectorDistrict extends Vector<District> implements KvmSerializable 
 
 	@SuppressWarnings("rawtypes")
 	@Override
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo arg2) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		// The same name and type apply to every index.
-		arg2.name = "District";
-		arg2.type = District.class;
+		info.name = "District";
+		info.type = District.class;
 	}
 
 	@Override
-	public void setProperty(int arg0, Object arg1) {
+	public void setProperty(int index, Object value) {
 		// The index is ignored and the item is appended to the end.
-		add((District) arg1);
+		add((District) value);
 	}
 }

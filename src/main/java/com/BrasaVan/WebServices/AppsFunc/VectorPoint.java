@@ -34,8 +34,8 @@ public class VectorPoint extends Vector<Point> implements KvmSerializable {
     }
 
 	@Override
-	public Object getProperty(int arg0) {
-		return get(arg0);
+	public Object getProperty(int index) {
+		return get(index);
 	}
 
 	@Override
@@ -45,15 +45,15 @@ public class VectorPoint extends Vector<Point> implements KvmSerializable {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo arg2) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		// The same name and type apply to every index.
-		arg2.name = "Point";
-		arg2.type = Point.class;
+		info.name = "Point";
+		info.type = Point.class;
 	}
 
 	@Override
-	public void setProperty(int arg0, Object arg1) {
+	public void setProperty(int index, Object value) {
 		// The index is ignored and the item is appended, so order follows the calls.
-		add((Point) arg1);          	
+		add((Point) value);          	
 	}
 }

@@ -34,8 +34,8 @@ public class VectorString extends Vector<String> implements KvmSerializable {
 	}
 
 	@Override
-	public Object getProperty(int arg0) {
-		return get(arg0);
+	public Object getProperty(int index) {
+		return get(index);
 	}
 
 	@Override
@@ -45,15 +45,15 @@ public class VectorString extends Vector<String> implements KvmSerializable {
 
 	@SuppressWarnings("rawtypes")
 	@Override
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo arg2) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		// The same name and type apply to every index.
-		arg2.name = "string";
-		arg2.type = PropertyInfo.STRING_CLASS;
+		info.name = "string";
+		info.type = PropertyInfo.STRING_CLASS;
 	}
 
 	@Override
-	public void setProperty(int arg0, Object arg1) {
+	public void setProperty(int index, Object value) {
 		// The index is ignored and the value's text is appended to the end.
-		add(arg1.toString());
+		add(value.toString());
 	}
 }

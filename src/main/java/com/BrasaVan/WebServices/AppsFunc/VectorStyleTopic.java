@@ -33,8 +33,8 @@ public class VectorStyleTopic extends Vector<StyleTopic> implements KvmSerializa
 	}
 
 	@Override
-	public Object getProperty(int arg0) {
-		return get(arg0);
+	public Object getProperty(int index) {
+		return get(index);
 	}
 
 	@Override
@@ -44,15 +44,15 @@ public class VectorStyleTopic extends Vector<StyleTopic> implements KvmSerializa
 
 	@SuppressWarnings("rawtypes")
 	@Override
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo arg2) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		// The same name and type apply to every index.
-		arg2.name = "StyleTopic";
-		arg2.type = StyleTopic.class;
+		info.name = "StyleTopic";
+		info.type = StyleTopic.class;
 	}
 
 	@Override
-	public void setProperty(int arg0, Object arg1) {
+	public void setProperty(int index, Object value) {
 		// The index is ignored and the item is appended to the end.
-		add((StyleTopic) arg1);
+		add((StyleTopic) value);
 	}
 }
