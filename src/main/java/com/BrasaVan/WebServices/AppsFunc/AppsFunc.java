@@ -40,7 +40,7 @@ public class AppsFunc {
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "GetShoppingCart");
 		env.addMapping("http://tempuri.org/", "ShoppingCartItem[]",
-				new VectorShoppingCartItem().getClass());
+				VectorShoppingCartItem.class);
 
 		request.addProperty("langID", langID);
 		request.addProperty("customerToken", customerToken);
@@ -81,7 +81,7 @@ public class AppsFunc {
 		env.dotNet = true;
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "GetStyleByCate");
-		env.addMapping("http://tempuri.org/", "Style[]", new VectorStyle().getClass());
+		env.addMapping("http://tempuri.org/", "Style[]", VectorStyle.class);
 
 		request.addProperty("langID", langID);
 		request.addProperty("customerToken", customerToken);
@@ -126,7 +126,7 @@ public class AppsFunc {
 		env.dotNet = true;
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "GetStyleByCateByMobile");
-		env.addMapping("http://tempuri.org/", "Style[]", new VectorStyle().getClass());
+		env.addMapping("http://tempuri.org/", "Style[]", VectorStyle.class);
 
 		request.addProperty("langID", langID);
 		request.addProperty("customerToken", customerToken);
@@ -170,7 +170,7 @@ public class AppsFunc {
 		env.dotNet = true;
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "GetStyleBySearch");
-		env.addMapping("http://tempuri.org/", "Style[]", new VectorStyle().getClass());
+		env.addMapping("http://tempuri.org/", "Style[]", VectorStyle.class);
 
 		request.addProperty("langID", langID);
 		request.addProperty("customerToken", customerToken);
@@ -211,7 +211,7 @@ public class AppsFunc {
 		env.dotNet = true;
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "GetPoints");
-		env.addMapping("http://tempuri.org/", "Point[]", new VectorPoint().getClass());
+		env.addMapping("http://tempuri.org/", "Point[]", VectorPoint.class);
 
 		request.addProperty("customerToken", customerToken);
 		env.setOutputSoapObject(request);
@@ -249,7 +249,7 @@ public class AppsFunc {
 		env.dotNet = true;
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "GetBalances");
-		env.addMapping("http://tempuri.org/", "Balance[]", new VectorBalance().getClass());
+		env.addMapping("http://tempuri.org/", "Balance[]", VectorBalance.class);
 
 		request.addProperty("customerToken", customerToken);
 		env.setOutputSoapObject(request);
@@ -287,7 +287,7 @@ public class AppsFunc {
 		env.dotNet = true;
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "GetStyle");
-		env.addMapping("http://tempuri.org/", "Style", new Style().getClass());
+		env.addMapping("http://tempuri.org/", "Style", Style.class);
 
 		request.addProperty("langID", langID);
 		request.addProperty("customerToken", customerToken);
@@ -330,7 +330,7 @@ public class AppsFunc {
 		env.dotNet = true;
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "GetStyleByMobile");
-		env.addMapping("http://tempuri.org/", "Style", new Style().getClass());
+		env.addMapping("http://tempuri.org/", "Style", Style.class);
 
 		request.addProperty("langID", langID);
 		request.addProperty("customerToken", customerToken);
@@ -372,7 +372,7 @@ public class AppsFunc {
 		env.dotNet = true;
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "GetTopicByStyle");
-		env.addMapping("http://tempuri.org/", "Style", new Style().getClass());
+		env.addMapping("http://tempuri.org/", "Style", Style.class);
 
 		request.addProperty("styleID", styleID);
 		env.setOutputSoapObject(request);
@@ -414,7 +414,7 @@ public class AppsFunc {
 		env.dotNet = true;
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "GetSuggestStyle");
-		env.addMapping("http://tempuri.org/", "Style[]", new VectorStyle().getClass());
+		env.addMapping("http://tempuri.org/", "Style[]", VectorStyle.class);
 
 		request.addProperty("langID", langID);
 		request.addProperty("customerToken", customerToken);
@@ -458,7 +458,7 @@ public class AppsFunc {
 		env.dotNet = true;
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "GetSuggestStyleByMobile");
-		env.addMapping("http://tempuri.org/", "Style[]", new VectorStyle().getClass());
+		env.addMapping("http://tempuri.org/", "Style[]", VectorStyle.class);
 
 		request.addProperty("langID", langID);
 		request.addProperty("customerToken", customerToken);
@@ -695,7 +695,7 @@ public class AppsFunc {
 		env.dotNet = true;
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "GetProfile");
-		env.addMapping("http://tempuri.org/", "Customer", new Customer().getClass());
+		env.addMapping("http://tempuri.org/", "Customer", Customer.class);
 
 		request.addProperty("customerToken", customerToken);
 		env.setOutputSoapObject(request);
@@ -875,7 +875,7 @@ public class AppsFunc {
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "GetAllDomain");
 		env.addMapping("http://tempuri.org/", "DomainGroup[]",
-				new VectorDomainGroup().getClass());
+				VectorDomainGroup.class);
 
 		env.setOutputSoapObject(request);
 
@@ -914,7 +914,7 @@ public class AppsFunc {
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "GetAllDomainByMobile");
 		env.addMapping("http://tempuri.org/", "DomainGroup[]",
-				new VectorDomainGroup().getClass());
+				VectorDomainGroup.class);
 
 		request.addProperty("mobileType", mobileType);
 		env.setOutputSoapObject(request);
@@ -954,7 +954,7 @@ public class AppsFunc {
 		env.dotNet = true;
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "CancelCustomerOrder");
-		env.addMapping("http://tempuri.org/", "Order", new Order().getClass());
+		env.addMapping("http://tempuri.org/", "Order", Order.class);
 
 		request.addProperty("langID", langID);
 		request.addProperty("orderID", orderID);
@@ -999,7 +999,7 @@ public class AppsFunc {
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "GetMenuGroupByTabID");
 		env.addMapping("http://tempuri.org/", "MenuGroup[]",
-				new VectorMenuGroup().getClass());
+				VectorMenuGroup.class);
 
 		request.addProperty("langID", langID);
 		request.addProperty("tabID", tabID);
@@ -1068,7 +1068,7 @@ public class AppsFunc {
 		env.dotNet = true;
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "GetAddressBook");
-		env.addMapping("http://tempuri.org/", "Receiver[]", new VectorReceiver().getClass());
+		env.addMapping("http://tempuri.org/", "Receiver[]", VectorReceiver.class);
 
 		request.addProperty("customerToken", customerToken);
 		env.setOutputSoapObject(request);
@@ -1106,7 +1106,7 @@ public class AppsFunc {
 		env.dotNet = true;
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "GetAddressMasterProvice");
-		env.addMapping("http://tempuri.org/", "Province[]", new VectorProvince().getClass());
+		env.addMapping("http://tempuri.org/", "Province[]", VectorProvince.class);
 
 		env.setOutputSoapObject(request);
 
@@ -1245,7 +1245,7 @@ public class AppsFunc {
 		env.dotNet = true;
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "PrepareOrder");
-		env.addMapping("http://tempuri.org/", "Order", new Order().getClass());
+		env.addMapping("http://tempuri.org/", "Order", Order.class);
 
 		request.addProperty("langID", langID);
 		request.addProperty("customerToken", customerToken);
@@ -1287,7 +1287,7 @@ public class AppsFunc {
 		env.dotNet = true;
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "PrepareOrderByOptions");
-		env.addMapping("http://tempuri.org/", "Order", new Order().getClass());
+		env.addMapping("http://tempuri.org/", "Order", Order.class);
 
 		request.addProperty("langID", langID);
 		request.addProperty("customerToken", customerToken);
@@ -1446,7 +1446,7 @@ public class AppsFunc {
 		env.dotNet = true;
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "GetCustomerOrders");
-		env.addMapping("http://tempuri.org/", "Order[]", new VectorOrder().getClass());
+		env.addMapping("http://tempuri.org/", "Order[]", VectorOrder.class);
 
 		request.addProperty("langID", langID);
 		request.addProperty("customerToken", customerToken);
@@ -1486,7 +1486,7 @@ public class AppsFunc {
 		env.dotNet = true;
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "GetAllOrders");
-		env.addMapping("http://tempuri.org/", "Order[]", new VectorOrder().getClass());
+		env.addMapping("http://tempuri.org/", "Order[]", VectorOrder.class);
 
 		request.addProperty("langID", langID);
 		request.addProperty("customerToken", customerToken);
@@ -1713,7 +1713,7 @@ public class AppsFunc {
 		env.dotNet = true;
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "GetCustomerOrdersInMonth");
-		env.addMapping("http://tempuri.org/", "Order[]", new VectorOrder().getClass());
+		env.addMapping("http://tempuri.org/", "Order[]", VectorOrder.class);
 
 		request.addProperty("langID", langID);
 		request.addProperty("customerToken", customerToken);
@@ -1753,7 +1753,7 @@ public class AppsFunc {
 		env.dotNet = true;
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "GetCustomerOrderUnFinish");
-		env.addMapping("http://tempuri.org/", "Order[]", new VectorOrder().getClass());
+		env.addMapping("http://tempuri.org/", "Order[]", VectorOrder.class);
 
 		request.addProperty("langID", langID);
 		request.addProperty("customerToken", customerToken);
@@ -1793,7 +1793,7 @@ public class AppsFunc {
 		env.dotNet = true;
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "GetCustomerOrdersMonthAgo");
-		env.addMapping("http://tempuri.org/", "Order[]", new VectorOrder().getClass());
+		env.addMapping("http://tempuri.org/", "Order[]", VectorOrder.class);
 
 		request.addProperty("langID", langID);
 		request.addProperty("customerToken", customerToken);
@@ -1833,7 +1833,7 @@ public class AppsFunc {
 		env.dotNet = true;
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "GetCustomerOrder");
-		env.addMapping("http://tempuri.org/", "Order", new Order().getClass());
+		env.addMapping("http://tempuri.org/", "Order", Order.class);
 
 		request.addProperty("langID", langID);
 		request.addProperty("orderID", orderID);
@@ -2098,7 +2098,7 @@ public class AppsFunc {
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "ListShoppingCartPromotionCode");
 		env.addMapping("http://tempuri.org/", "ShoppingCartPromotionCode[]",
-				new VectorShoppingCartPromotionCode().getClass());
+				VectorShoppingCartPromotionCode.class);
 
 		request.addProperty("machineGuid", machineGuid);
 		env.setOutputSoapObject(request);
@@ -2236,7 +2236,7 @@ public class AppsFunc {
 
 		SoapObject request = new SoapObject("http://tempuri.org/", "GetPremiumList");
 		env.addMapping("http://tempuri.org/", "Premium[]",
-				new VectorPremium().getClass());
+				VectorPremium.class);
 
 		request.addProperty("customerToken", customerToken);
 		request.addProperty("machineGuid", machineGuid);
