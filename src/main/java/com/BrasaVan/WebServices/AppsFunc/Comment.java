@@ -28,8 +28,8 @@ public class Comment implements KvmSerializable {
 		
 		// Author is wrapped in an Author only when it arrives as a nested SoapObject.
 		if (soapObject.hasProperty("Author") && soapObject.getProperty("Author") instanceof SoapObject) {			
-			SoapObject c = (SoapObject) soapObject.getProperty("Author");
-			this.author  = new Author(c);
+			SoapObject authorSoap = (SoapObject) soapObject.getProperty("Author");
+			this.author  = new Author(authorSoap);
 		}
 		
 		if (soapObject.hasProperty("CommandGuid")) {

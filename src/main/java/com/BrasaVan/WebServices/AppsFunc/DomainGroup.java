@@ -58,8 +58,8 @@ public class DomainGroup implements  KvmSerializable, Serializable{
 		// DomainItemData Vector
 		if (soapObject.hasProperty("Items")) {		
 			// The whole Items element is handed to VectorDomainItemData, which reads its entries.
-			SoapObject c = (SoapObject) soapObject.getProperty("Items");
-			this.items = new VectorDomainItemData(c);
+			SoapObject itemsSoap = (SoapObject) soapObject.getProperty("Items");
+			this.items = new VectorDomainItemData(itemsSoap);
 		}
 		// String PageID
 		if (soapObject.hasProperty("PageID")) {		

@@ -119,8 +119,8 @@ public class OrderDetail implements KvmSerializable, Serializable {
 			// Sku must arrive as a nested SoapObject whenever it is present. Its fields are read
 			// by Sku's own constructor.
 			if(objInfo.hasProperty("Sku")){
-				SoapObject pii = (SoapObject)objInfo.getProperty("Sku");
-				this.sku = new Sku(pii);
+				SoapObject skuSoap = (SoapObject)objInfo.getProperty("Sku");
+				this.sku = new Sku(skuSoap);
 			}
 			if(objInfo.hasProperty("SkuID")){
 				if(objInfo.getProperty("SkuID")!=null && objInfo.getProperty("SkuID").getClass().equals(SoapPrimitive.class)){

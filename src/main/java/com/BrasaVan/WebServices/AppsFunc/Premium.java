@@ -53,8 +53,8 @@ public class Premium implements KvmSerializable{
 		// the individual items from it.
 		if(objInfo.hasProperty("PremiumItems")){
 			objInfo.getProperty("PremiumItems");
-			SoapObject pii = (SoapObject)objInfo.getProperty("PremiumItems");
-			this.premiumItems = new VectorPremiumItem(pii);
+			SoapObject premiumItemsSoap = (SoapObject)objInfo.getProperty("PremiumItems");
+			this.premiumItems = new VectorPremiumItem(premiumItemsSoap);
 		}
 		if(objInfo.hasProperty("ReachAmount"))
 		{

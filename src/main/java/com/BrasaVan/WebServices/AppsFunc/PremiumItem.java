@@ -19,8 +19,8 @@ public class PremiumItem implements KvmSerializable{
 	{
 		// Colors must be a nested SoapObject when present. VectorColor builds the list from it.
 		if(objInfo.hasProperty("Colors")){
-			SoapObject pii = (SoapObject)objInfo.getProperty("Colors");
-			this.colors = new VectorColor(pii);
+			SoapObject colorsSoap = (SoapObject)objInfo.getProperty("Colors");
+			this.colors = new VectorColor(colorsSoap);
 		}
 		// A missing, nil or complex PremiumPrice leaves premiumPrice null.
 		if(objInfo.hasProperty("PremiumPrice"))

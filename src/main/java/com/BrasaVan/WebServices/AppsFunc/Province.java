@@ -23,8 +23,8 @@ public class Province implements KvmSerializable{
 		
 		// Cities must be a nested SoapObject when present. VectorCity reads the entries from it.
 		if(objInfo.hasProperty("Cities")){
-			SoapObject pii = (SoapObject)objInfo.getProperty("Cities");
-			this.cities = new VectorCity(pii);
+			SoapObject citiesSoap = (SoapObject)objInfo.getProperty("Cities");
+			this.cities = new VectorCity(citiesSoap);
 		}
 		if(objInfo.hasProperty("CountryID"))
 			{

@@ -152,8 +152,8 @@ public class ShoppingCartItem implements KvmSerializable, Serializable {
 		// Sku is a nested complex element. It is cast to SoapObject and passed to the Sku
 		// constructor instead of being read as text.
 		if (so.hasProperty("Sku")) {
-			SoapObject pii = (SoapObject) so.getProperty("Sku");
-			sku = new Sku(pii);
+			SoapObject skuSoap = (SoapObject) so.getProperty("Sku");
+			sku = new Sku(skuSoap);
 		}
 		if (so.hasProperty("SkuID")) {
 			Object obj = so.getProperty("SkuID");

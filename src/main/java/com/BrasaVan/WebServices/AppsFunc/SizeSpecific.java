@@ -82,8 +82,8 @@ public class SizeSpecific implements KvmSerializable {
         if(objRootSoap.hasProperty("Specifics")) {
             // This value is cast to SoapObject with no type check, so any other value here throws
             // ClassCastException. When Specifics is absent, specifics stays null.
-            SoapObject soapSpecificSize = (SoapObject) objRootSoap.getProperty("Specifics");
-            this.specifics = new VectorSizeSpecificValue(soapSpecificSize);
+            SoapObject specificsSoap = (SoapObject) objRootSoap.getProperty("Specifics");
+            this.specifics = new VectorSizeSpecificValue(specificsSoap);
         }
     }
 
