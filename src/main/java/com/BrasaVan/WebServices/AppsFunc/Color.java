@@ -123,7 +123,7 @@ public class Color implements KvmSerializable {
 		if (soapObject.hasProperty("SmallIcon")) {
 			Object obj = soapObject.getProperty("SmallIcon");
 			if (obj != null) {
-				if (obj != null && obj.getClass().equals(SoapPrimitive.class)) {
+				if (obj.getClass().equals(SoapPrimitive.class)) {
 					SoapPrimitive j = (SoapPrimitive) soapObject
 							.getProperty("SmallIcon");
 					smallIcon = j.toString();
@@ -133,7 +133,7 @@ public class Color implements KvmSerializable {
 		if (soapObject.hasProperty("StyleID")) {
 			Object obj = soapObject.getProperty("StyleID");
 			if (obj != null) {
-				if (obj != null && obj.getClass().equals(SoapPrimitive.class)) {
+				if (obj.getClass().equals(SoapPrimitive.class)) {
 					SoapPrimitive j = (SoapPrimitive) soapObject
 							.getProperty("StyleID");
 					styleID = j.toString();
@@ -143,7 +143,7 @@ public class Color implements KvmSerializable {
 		if (soapObject.hasProperty("ThumbImageUrl")) {
 			Object obj = soapObject.getProperty("ThumbImageUrl");
 			if (obj != null) {
-				if (obj != null && obj.getClass().equals(SoapPrimitive.class)) {
+				if (obj.getClass().equals(SoapPrimitive.class)) {
 					SoapPrimitive j = (SoapPrimitive) soapObject
 							.getProperty("ThumbImageUrl");
 					thumbImageUrl = j.toString();

@@ -52,7 +52,6 @@ public class Premium implements KvmSerializable{
 		// PremiumItems must be a nested SoapObject whenever it is present. VectorPremiumItem reads
 		// the individual items from it.
 		if(objInfo.hasProperty("PremiumItems")){
-			objInfo.getProperty("PremiumItems");
 			SoapObject premiumItemsSoap = (SoapObject)objInfo.getProperty("PremiumItems");
 			this.premiumItems = new VectorPremiumItem(premiumItemsSoap);
 		}

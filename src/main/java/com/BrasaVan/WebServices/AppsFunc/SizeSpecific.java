@@ -34,7 +34,7 @@ public class SizeSpecific implements KvmSerializable {
         {
             Object objProperty = objRootSoap.getProperty("ID");
 
-            if(null != objProperty && null != objProperty)
+            if(null != objProperty)
                 if(objProperty.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive primitive =(SoapPrimitive) objRootSoap.getProperty ("ID");
@@ -46,7 +46,7 @@ public class SizeSpecific implements KvmSerializable {
         {
             Object objProperty = objRootSoap.getProperty("Name");
 
-            if(null != objProperty && null != objProperty)
+            if(null != objProperty)
                 if(objProperty.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive primitive =(SoapPrimitive) objRootSoap.getProperty ("Name");
@@ -58,7 +58,7 @@ public class SizeSpecific implements KvmSerializable {
         {
             Object objProperty = objRootSoap.getProperty("SizeID");
 
-            if(null != objProperty && null != objProperty)
+            if(null != objProperty)
                 if(objProperty.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive primitive =(SoapPrimitive) objRootSoap.getProperty ("SizeID");
@@ -70,7 +70,7 @@ public class SizeSpecific implements KvmSerializable {
         {
             Object objProperty = objRootSoap.getProperty("SizeName");
 
-            if(null != objProperty && null != objProperty)
+            if(null != objProperty)
                 if(objProperty.getClass().equals(SoapPrimitive.class))
                 {
                     SoapPrimitive primitive =(SoapPrimitive) objRootSoap.getProperty ("SizeName");

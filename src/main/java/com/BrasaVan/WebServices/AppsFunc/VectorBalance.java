@@ -27,8 +27,7 @@ public class VectorBalance extends Vector<Balance> implements KvmSerializable {
             	Object ob = soapObject.getProperty(i);
             	if(ob.getClass().equals(SoapObject.class))
                 {	
-	                SoapObject soapObject2 = (SoapObject) soapObject.getProperty(i);
-	                Balance item = new Balance(soapObject2);
+	                Balance item = new Balance((SoapObject) ob);
 	                add(item);
                 }
             }

@@ -25,8 +25,7 @@ public class VectorPoint extends Vector<Point> implements KvmSerializable {
             	Object ob = soapObject.getProperty(i);
             	if(ob.getClass().equals(SoapObject.class))
                 {	
-	                SoapObject soapObject2 = (SoapObject) soapObject.getProperty(i);
-	                Point item = new Point(soapObject2);
+	                Point item = new Point((SoapObject) ob);
 	                add(item);
                 }
             }

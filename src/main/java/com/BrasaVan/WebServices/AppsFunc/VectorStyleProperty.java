@@ -25,8 +25,7 @@ public class VectorStyleProperty extends Vector<StyleProperty> implements KvmSer
             	Object ob = soapObject.getProperty(i);
             	if(ob != null && ob.getClass().equals(SoapObject.class))
                 {	
-	                SoapObject soapObject2 = (SoapObject) soapObject.getProperty(i);
-	                StyleProperty item = new StyleProperty(soapObject2);
+	                StyleProperty item = new StyleProperty((SoapObject) ob);
 	                add(item);
                 }
             }
