@@ -37,7 +37,7 @@ public class ColorDetail implements KvmSerializable {
 	 */
 	public ColorDetail(SoapObject soapObject) {
 	if (soapObject.hasProperty("ExtralargeIcon")) {
-			java.lang.Object obj = soapObject.getProperty("ExtralargeIcon");
+			Object obj = soapObject.getProperty("ExtralargeIcon");
 			if (obj != null) {
 				if (obj.getClass().equals(SoapPrimitive.class)) {
 					SoapPrimitive j =(SoapPrimitive) soapObject.getProperty("ExtralargeIcon");
@@ -46,7 +46,7 @@ public class ColorDetail implements KvmSerializable {
 			}
 		}
 		if (soapObject.hasProperty("GenderID")) {
-			java.lang.Object obj = soapObject.getProperty("GenderID");
+			Object obj = soapObject.getProperty("GenderID");
 			if (obj != null) {
 				if (obj.getClass().equals(SoapPrimitive.class)) {
 					SoapPrimitive j =(SoapPrimitive) soapObject.getProperty("GenderID");					
@@ -59,7 +59,7 @@ public class ColorDetail implements KvmSerializable {
 		// This flag is set only from its own element. It is never inferred from whether GenderID
 		// was present.
 		if (soapObject.hasProperty("GenderIDSpecified")) {
-			java.lang.Object obj = soapObject.getProperty("GenderIDSpecified");
+			Object obj = soapObject.getProperty("GenderIDSpecified");
 			if (obj != null) {
 				if (obj.getClass().equals(SoapPrimitive.class)) {
 					SoapPrimitive j =(SoapPrimitive) soapObject.getProperty("GenderIDSpecified");
@@ -69,7 +69,7 @@ public class ColorDetail implements KvmSerializable {
 			}
 		}
 		if (soapObject.hasProperty("ID")) {
-			java.lang.Object obj = soapObject.getProperty("ID");
+			Object obj = soapObject.getProperty("ID");
 			if (obj != null) {
 				if (obj.getClass().equals(SoapPrimitive.class)) {
 					SoapPrimitive j =(SoapPrimitive) soapObject.getProperty("ID");
@@ -78,7 +78,7 @@ public class ColorDetail implements KvmSerializable {
 			}
 		}
 		if (soapObject.hasProperty("LargeIcon")) {
-			java.lang.Object obj = soapObject.getProperty("LargeIcon");
+			Object obj = soapObject.getProperty("LargeIcon");
 			if (obj != null) {
 				if (obj.getClass().equals(SoapPrimitive.class)) {
 					SoapPrimitive j =(SoapPrimitive) soapObject.getProperty("LargeIcon");
@@ -87,7 +87,7 @@ public class ColorDetail implements KvmSerializable {
 			}
 		}
 		if (soapObject.hasProperty("MediumIcon")) {
-			java.lang.Object obj = soapObject.getProperty("MediumIcon");
+			Object obj = soapObject.getProperty("MediumIcon");
 			if (obj != null) {
 				if (obj.getClass().equals(SoapPrimitive.class)) {
 					SoapPrimitive j =(SoapPrimitive) soapObject.getProperty("MediumIcon");
@@ -96,7 +96,7 @@ public class ColorDetail implements KvmSerializable {
 			}
 		}
 		if (soapObject.hasProperty("Name")) {
-			java.lang.Object obj = soapObject.getProperty("Name");
+			Object obj = soapObject.getProperty("Name");
 			if (obj != null) {
 				if (obj.getClass().equals(SoapPrimitive.class)) {
 					SoapPrimitive j =(SoapPrimitive) soapObject.getProperty("Name");
@@ -105,7 +105,7 @@ public class ColorDetail implements KvmSerializable {
 			}
 		}		
 		if (soapObject.hasProperty("SmallIcon")) {
-			java.lang.Object obj = soapObject.getProperty("SmallIcon");
+			Object obj = soapObject.getProperty("SmallIcon");
 			if (obj != null) {
 				if (obj.getClass().equals(SoapPrimitive.class)) {
 					SoapPrimitive j =(SoapPrimitive) soapObject.getProperty("SmallIcon");
@@ -114,7 +114,7 @@ public class ColorDetail implements KvmSerializable {
 			}
 		}
 		if (soapObject.hasProperty("TypeID")) {
-			java.lang.Object obj = soapObject.getProperty("TypeID");
+			Object obj = soapObject.getProperty("TypeID");
 			if (obj != null) {
 				if (obj.getClass().equals(SoapPrimitive.class)) {
 					SoapPrimitive j =(SoapPrimitive) soapObject.getProperty("TypeID");
@@ -123,7 +123,7 @@ public class ColorDetail implements KvmSerializable {
 			}
 		}
 		if (soapObject.hasProperty("TypeIDSpecified")) {
-			java.lang.Object obj = soapObject.getProperty("TypeIDSpecified");
+			Object obj = soapObject.getProperty("TypeIDSpecified");
 			if (obj != null) {
 				if (obj.getClass().equals(SoapPrimitive.class)) {
 					SoapPrimitive j =(SoapPrimitive) soapObject.getProperty("TypeIDSpecified");

@@ -33,7 +33,7 @@ public class Comment implements KvmSerializable {
 		}
 		
 		if (soapObject.hasProperty("CommandGuid")) {
-			java.lang.Object obj = soapObject.getProperty("CommandGuid");
+			Object obj = soapObject.getProperty("CommandGuid");
 			if (obj != null ) {
 				if (obj.getClass().equals(SoapPrimitive.class)) {
 					SoapPrimitive j =(SoapPrimitive) soapObject.getProperty("CommandGuid");
@@ -43,7 +43,7 @@ public class Comment implements KvmSerializable {
 		}
 		
 		if (soapObject.hasProperty("Content")) {
-			java.lang.Object obj = soapObject.getProperty("Content");
+			Object obj = soapObject.getProperty("Content");
 			if (obj != null) {
 				if (obj.getClass().equals(SoapPrimitive.class)) {
 					SoapPrimitive j =(SoapPrimitive) soapObject.getProperty("Content");
@@ -53,7 +53,7 @@ public class Comment implements KvmSerializable {
 		}
 		
 		if (soapObject.hasProperty("EditTime")) {
-			java.lang.Object obj = soapObject.getProperty("EditTime");
+			Object obj = soapObject.getProperty("EditTime");
 			if (obj != null) {
 				if (obj.getClass().equals(SoapPrimitive.class)) {
 					SoapPrimitive j =(SoapPrimitive) soapObject.getProperty("EditTime");
@@ -63,7 +63,7 @@ public class Comment implements KvmSerializable {
 		}
 		
 		if (soapObject.hasProperty("EditTimeSpecified")) {
-			java.lang.Object obj = soapObject.getProperty("EditTimeSpecified");
+			Object obj = soapObject.getProperty("EditTimeSpecified");
 			if (obj != null) {
 				if (obj.getClass().equals(SoapPrimitive.class)) {
 					SoapPrimitive j =(SoapPrimitive) soapObject.getProperty("EditTimeSpecified");

@@ -32,7 +32,7 @@ public class District implements KvmSerializable {
 	public District(SoapObject soapObject) {
 		
 		if (soapObject.hasProperty("CityID")) {
-			java.lang.Object obj = soapObject.getProperty("CityID");
+			Object obj = soapObject.getProperty("CityID");
 			if (obj != null) {
 				if (obj.getClass().equals(SoapPrimitive.class)) {
 					SoapPrimitive j =(SoapPrimitive) soapObject.getProperty("CityID");					
@@ -44,7 +44,7 @@ public class District implements KvmSerializable {
 		}
 		
 		if (soapObject.hasProperty("CityIDSpecified")) {
-			java.lang.Object obj = soapObject.getProperty("CityIDSpecified");
+			Object obj = soapObject.getProperty("CityIDSpecified");
 			if (obj != null) {
 				if (obj.getClass().equals(SoapPrimitive.class)) {
 					SoapPrimitive j =(SoapPrimitive) soapObject.getProperty("CityIDSpecified");
@@ -55,7 +55,7 @@ public class District implements KvmSerializable {
 		
 		// The element name here is "Id", while ColorDetail reads "ID".
 		if (soapObject.hasProperty("Id")) {
-			java.lang.Object obj = soapObject.getProperty("Id");
+			Object obj = soapObject.getProperty("Id");
 			if (obj != null) {
 				if (obj.getClass().equals(SoapPrimitive.class)) {
 					SoapPrimitive j =(SoapPrimitive) soapObject.getProperty("Id");					
@@ -65,7 +65,7 @@ public class District implements KvmSerializable {
 		}
 		
 		if (soapObject.hasProperty("IdSpecified")) {
-			java.lang.Object obj = soapObject.getProperty("IdSpecified");
+			Object obj = soapObject.getProperty("IdSpecified");
 			if (obj != null) {
 				if (obj.getClass().equals(SoapPrimitive.class)) {
 					SoapPrimitive j =(SoapPrimitive) soapObject.getProperty("IdSpecified");
@@ -75,7 +75,7 @@ public class District implements KvmSerializable {
 		}
 		
 		if (soapObject.hasProperty("Name")) {
-			java.lang.Object obj = soapObject.getProperty("Name");
+			Object obj = soapObject.getProperty("Name");
 			if (obj != null) {
 				if (obj.getClass().equals(SoapPrimitive.class)) {
 					SoapPrimitive j =(SoapPrimitive) soapObject.getProperty("Name");

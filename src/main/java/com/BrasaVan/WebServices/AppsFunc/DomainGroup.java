@@ -19,7 +19,7 @@ public class DomainGroup implements  KvmSerializable, Serializable{
 	 * Changing this value makes previously serialized DomainGroup instances fail to deserialize
 	 * with InvalidClassException.
 	 */
-	static final private long serialVersionUID = 1l;
+	static final private long serialVersionUID = 1L;
 	
 	public int index;	
 	public boolean indexSpecified;
@@ -35,7 +35,7 @@ public class DomainGroup implements  KvmSerializable, Serializable{
 		
 		// int Index
 		if (soapObject.hasProperty("Index")) {
-			java.lang.Object obj = soapObject.getProperty("Index");
+			Object obj = soapObject.getProperty("Index");
 			if (obj != null) {
 				if (obj.getClass().equals(SoapPrimitive.class)) {
 					SoapPrimitive j =(SoapPrimitive) soapObject.getProperty("Index");					
@@ -47,7 +47,7 @@ public class DomainGroup implements  KvmSerializable, Serializable{
 		}
 		// boolean IndexSpecified
 		if (soapObject.hasProperty("IndexSpecified")) {
-			java.lang.Object obj = soapObject.getProperty("IndexSpecified");
+			Object obj = soapObject.getProperty("IndexSpecified");
 			if (obj != null) {
 				if (obj.getClass().equals(SoapPrimitive.class)) {
 					SoapPrimitive j =(SoapPrimitive) soapObject.getProperty("IndexSpecified");					
@@ -63,7 +63,7 @@ public class DomainGroup implements  KvmSerializable, Serializable{
 		}
 		// String PageID
 		if (soapObject.hasProperty("PageID")) {		
-			java.lang.Object obj = soapObject.getProperty("PageID");
+			Object obj = soapObject.getProperty("PageID");
 			if (obj != null) {
 				if (obj.getClass().equals(SoapPrimitive.class)) {
 					SoapPrimitive j =(SoapPrimitive) soapObject.getProperty("PageID");
@@ -73,7 +73,7 @@ public class DomainGroup implements  KvmSerializable, Serializable{
 		}
 		// String Title
 		if (soapObject.hasProperty("Title")) {		
-			java.lang.Object obj = soapObject.getProperty("Title");
+			Object obj = soapObject.getProperty("Title");
 			if (obj != null ) {
 				if (obj.getClass().equals(SoapPrimitive.class)) {					
 					SoapPrimitive j =(SoapPrimitive) soapObject.getProperty("Title");

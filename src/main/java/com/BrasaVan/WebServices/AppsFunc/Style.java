@@ -44,7 +44,7 @@ public class Style implements KvmSerializable{
 	public String packageID;
 
 	
-	public Style(){};
+	public Style(){}
 	
 	/**
 	 * Each scalar property is read only when it is present, non-null and a SoapPrimitive.
@@ -56,15 +56,15 @@ public class Style implements KvmSerializable{
 		// and type checks the scalar fields get below.
 		if (soapObject.hasProperty("AfterSaleTopic")) {
 			SoapObject afterSaleTopicSoap = (SoapObject)soapObject.getProperty("AfterSaleTopic");
-			this.afterSaleTopic=(new VectorStyleTopic(afterSaleTopicSoap));
+			this.afterSaleTopic=new VectorStyleTopic(afterSaleTopicSoap);
 		}
 		if (soapObject.hasProperty("BeforeSaleTopics")) {
 			SoapObject beforeSaleTopicsSoap = (SoapObject)soapObject.getProperty("BeforeSaleTopics");
-			this.beforeSaleTopics=(new VectorStyleTopic(beforeSaleTopicsSoap));
+			this.beforeSaleTopics=new VectorStyleTopic(beforeSaleTopicsSoap);
 		}
 		if (soapObject.hasProperty("Colors")) {
 			SoapObject colorsSoap = (SoapObject)soapObject.getProperty("Colors");
-			this.colors=(new VectorColor(colorsSoap));
+			this.colors=new VectorColor(colorsSoap);
 		}
 		if (soapObject.hasProperty("Description")) {
 			if (soapObject.getProperty("Description") != null)
@@ -100,7 +100,7 @@ public class Style implements KvmSerializable{
 		}
 		if (soapObject.hasProperty("LifePhotos")) {
 			SoapObject LifePhotosSoap = (SoapObject)soapObject.getProperty("LifePhotos");
-			this.lifePhotos=(new VectorStyleLifePhoto(LifePhotosSoap));
+			this.lifePhotos=new VectorStyleLifePhoto(LifePhotosSoap);
 		}
 		if (soapObject.hasProperty("MemberPrice")) {
 			if (soapObject.getProperty("MemberPrice") != null)
@@ -130,7 +130,7 @@ public class Style implements KvmSerializable{
 		}
 		if (soapObject.hasProperty("SealPhotos")) {
 			SoapObject SealPhotosSoap = (SoapObject)soapObject.getProperty("SealPhotos");
-			this.sealPhotos=(new VectorString(SealPhotosSoap));
+			this.sealPhotos=new VectorString(SealPhotosSoap);
 		}
 		if (soapObject.hasProperty("ShowOPrice")) {
 			if (soapObject.getProperty("ShowOPrice") != null)
@@ -146,7 +146,7 @@ public class Style implements KvmSerializable{
 		}
 		if (soapObject.hasProperty("SizeChart")) {
 			SoapObject SizeChartSoap = (SoapObject)soapObject.getProperty("SizeChart");
-			this.sizeChart=(new VectorSizeSpecific(SizeChartSoap));
+			this.sizeChart=new VectorSizeSpecific(SizeChartSoap);
 		}
 		if (soapObject.hasProperty("PackagePrice")) {
 			if (soapObject.getProperty("PackagePrice") != null)

@@ -27,7 +27,7 @@ public class StyleLifePhoto implements KvmSerializable{
 	public String title;
 	public String NAMESPACE = " http://tempuri.org/";
 
-	public StyleLifePhoto(){};
+	public StyleLifePhoto(){}
 	
 	/**
 	 * A field whose element is absent, null or not a SoapPrimitive keeps its default: null for the
@@ -168,7 +168,7 @@ public class StyleLifePhoto implements KvmSerializable{
 		case 0:
 			// Giving the Author class as the type lets the serializer treat index 0 as a nested
 			// object rather than a primitive.
-			info.type = com.BrasaVan.WebServices.AppsFunc.Author.class;
+			info.type = Author.class;
 			info.name = "Author";
 			break;
 		case 1:
