@@ -25,11 +25,11 @@ public class CustomerInfomationFragmentAdapter extends
 	}
 
 	@Override
-	public Fragment getItem(int arg0) {
+	public Fragment getItem(int position) {
 
 		Fragment fragment = null;
 
-		switch (arg0) {
+		switch (position) {
 		case 0:
 			// infomation
 			CustomerInfomationFragment _infoFragment = new CustomerInfomationFragment();

@@ -29,15 +29,15 @@ public class DomainFragmentAdapter extends FragmentStatePagerAdapter implements 
 	}
 
 	@Override
-	public Fragment getItem(int arg0) {
+	public Fragment getItem(int position) {
 		DomainFragment domainFragment = null;
 		
 		if (_domainGroup != null) {
-			if(cache.containsKey(arg0)){
-				domainFragment = cache.get(arg0);
+			if(cache.containsKey(position)){
+				domainFragment = cache.get(position);
 			}else{
-				domainFragment = DomainFragment.Instance(_domainGroup.get(arg0));
-				cache.put(arg0, domainFragment);
+				domainFragment = DomainFragment.Instance(_domainGroup.get(position));
+				cache.put(position, domainFragment);
 			}
 		}
 		

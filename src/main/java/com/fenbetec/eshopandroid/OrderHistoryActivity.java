@@ -80,12 +80,12 @@ public class OrderHistoryActivity extends BaseActivity{
 		circlePageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				
 			}
 
@@ -148,7 +148,7 @@ public class OrderHistoryActivity extends BaseActivity{
 	private class GetCustomerBriefTask extends AsyncTask<String,Void,String>{
 
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... params) {
 			AppsFunc client=new AppsFunc();
 			return client.GetCustomerBrief(AppController.GetToken());
 		}
@@ -167,10 +167,10 @@ public class OrderHistoryActivity extends BaseActivity{
 	private class GetCustomerOrderInMonthTask extends AsyncTask<String,Void,VectorOrder>{
 		int _index=-1;
 		@Override
-		protected VectorOrder doInBackground(String... arg0) {
+		protected VectorOrder doInBackground(String... params) {
 			// The page index arrives as a String param and is parsed here so onPostExecute knows
 			// which page to bind.
-			_index= Integer.parseInt(arg0[0]);
+			_index= Integer.parseInt(params[0]);
 			AppsFunc client=new AppsFunc();
 			
 			return client.GetCustomerOrdersInMonth(AppController.GetCurrentLangID(),AppController.GetToken());
@@ -189,8 +189,8 @@ public class OrderHistoryActivity extends BaseActivity{
 		int _index=-1;
 		
 		@Override
-		protected VectorOrder doInBackground(String... arg0) {
-			_index= Integer.parseInt(arg0[0]);
+		protected VectorOrder doInBackground(String... params) {
+			_index= Integer.parseInt(params[0]);
 			AppsFunc client=new AppsFunc();
 			return client.GetCustomerOrderUnFinish(AppController.GetCurrentLangID(),AppController.GetToken());
 		}
@@ -209,8 +209,8 @@ public class OrderHistoryActivity extends BaseActivity{
 		int _index=-1;
 		
 		@Override
-		protected VectorOrder doInBackground(String... arg0) {
-			_index= Integer.parseInt(arg0[0]);
+		protected VectorOrder doInBackground(String... params) {
+			_index= Integer.parseInt(params[0]);
 			AppsFunc client=new AppsFunc();
 			return client.GetCustomerOrdersMonthAgo(AppController.GetCurrentLangID(),AppController.GetToken());
 		}

@@ -86,16 +86,16 @@ public class OrderHistoryFragment extends Fragment {
 			list.setAdapter(adapter);
 			list.setOnItemClickListener(new OnItemClickListener(){
 
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
-					Intent intent = new Intent(arg0.getContext(), com.fenbetec.eshopandroid.CheckOutActivity.class);
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
+					Intent intent = new Intent(parent.getContext(), com.fenbetec.eshopandroid.CheckOutActivity.class);
 					// The order is read back from the adapter by the tapped position.
-					Order order = (Order) ((Adapter) arg0.getAdapter()).getItem(arg2);
+					Order order = (Order) ((Adapter) parent.getAdapter()).getItem(position);
 					intent.putExtra("mode", 1);
 					// The context is cast to Activity, so the list must sit in an Activity
 					// context.
 					intent.putExtra("orderNumber", order.iD);
-					((Activity)arg0.getContext()).startActivityForResult(intent, 0);
+					((Activity)parent.getContext()).startActivityForResult(intent, 0);
 				}
             });
 

@@ -34,8 +34,8 @@ public class OrderHistoryFragmentAdapter extends FragmentStatePagerAdapter imple
         return 0;
     }
 
-	public Fragment getItem(int arg0) {
-		return _fragmentsInfo.get(arg0);
+	public Fragment getItem(int position) {
+		return _fragmentsInfo.get(position);
 	}
 
 	/**

@@ -38,7 +38,7 @@ public class OrderSubmitActivity extends BaseActivity {
 		}
 	}
 	
-	public void btnHome_Click(View arg0) {
+	public void btnHome_Click(View v) {
 		Intent it = new Intent();
 		// CLEAR_TOP drops every activity above an existing home page in the task, so the order
 		// flow is not kept on the back stack.
@@ -47,7 +47,7 @@ public class OrderSubmitActivity extends BaseActivity {
 		startActivity(it);
 	}
 	
-	public void btnOrderHistory_Click(View arg0) {
+	public void btnOrderHistory_Click(View v) {
 		Intent it = new Intent();
 		it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		it.setClass(OrderSubmitActivity.this, com.fenbetec.eshopandroid.OrderHistoryActivity.class);
