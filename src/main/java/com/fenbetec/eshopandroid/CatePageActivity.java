@@ -94,12 +94,12 @@ public class CatePageActivity extends BaseActivity {
 						aq.id(R.id.txtStylePackagePriceName).text("");
 					}
 					
-					ImageView isNew = (ImageView) convertView.findViewById(R.id.imgIsNew);
+					ImageView imgIsNew = (ImageView) convertView.findViewById(R.id.imgIsNew);
 					if (style.isNew) {
-						isNew.setVisibility(ImageView.VISIBLE);
+						imgIsNew.setVisibility(ImageView.VISIBLE);
 					} else {
 						// GONE also drops the badge's space, unlike INVISIBLE.
-						isNew.setVisibility(ImageView.GONE);
+						imgIsNew.setVisibility(ImageView.GONE);
 					}
 
 					aq.id(R.id.imgStyleItem)

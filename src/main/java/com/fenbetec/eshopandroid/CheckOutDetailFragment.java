@@ -26,11 +26,11 @@ public class CheckOutDetailFragment extends Fragment {
 	 */
 	public  static  CheckOutDetailFragment Instant (Order order)
 	{
-		CheckOutDetailFragment dp = new CheckOutDetailFragment();
+		CheckOutDetailFragment fragment = new CheckOutDetailFragment();
 		Bundle args = new Bundle();
 		args.putSerializable("order", order);
-		dp.setArguments(args);
-		return dp;
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override

@@ -41,13 +41,13 @@ public class CheckOutSummaryFragment extends Fragment {
 		super();
 	}
 	
-	public static CheckOutSummaryFragment Instant(Order mOrder){
-		CheckOutSummaryFragment mCheckOutSummaryFragment = new CheckOutSummaryFragment();
+	public static CheckOutSummaryFragment Instant(Order order){
+		CheckOutSummaryFragment fragment = new CheckOutSummaryFragment();
 		// The order travels in the arguments, so a re-created fragment has it too.
 		Bundle args = new Bundle();
-		args.putSerializable("order", mOrder);
-		mCheckOutSummaryFragment.setArguments(args);
-		return mCheckOutSummaryFragment;
+		args.putSerializable("order", order);
+		fragment.setArguments(args);
+		return fragment;
 	}
 	 
 	@Override
@@ -60,12 +60,12 @@ public class CheckOutSummaryFragment extends Fragment {
 		linReceiver.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent  mIntent  = new Intent (v.getContext(), ReceiverActivity.class);
+				Intent  intent  = new Intent (v.getContext(), ReceiverActivity.class);
 				 
 				// The hosting activity starts the receiver screen, so the result is delivered to
 				// the activity, not to this fragment.
-				mIntent.putExtra("mode", 1);
-				((Activity)v.getContext()).startActivityForResult(mIntent,0);
+				intent.putExtra("mode", 1);
+				((Activity)v.getContext()).startActivityForResult(intent,0);
 				 		
 			}
 		});
@@ -287,20 +287,20 @@ public class CheckOutSummaryFragment extends Fragment {
 		protected void onPostExecute(Void resp) {
 			Bundle  bundle = new Bundle();
         	bundle.putBoolean("needRefresh", true);
-        	 Intent mIntent = new Intent();
-             mIntent.putExtras(bundle);
-        	((Activity)rootFragment.getContext()).setResult(((Activity)rootFragment.getContext()).RESULT_OK, mIntent);
+        	 Intent intent = new Intent();
+             intent.putExtras(bundle);
+        	((Activity)rootFragment.getContext()).setResult(((Activity)rootFragment.getContext()).RESULT_OK, intent);
         	((Activity)rootFragment.getContext()).finish();
 		}
 		
 	}
 	private void LoadOrderSubmit(){
 	 
-	   Intent mIntent = new Intent(rootFragment.getContext(),OrderSubmitActivity.class);
+	   Intent intent = new Intent(rootFragment.getContext(),OrderSubmitActivity.class);
 	  	// CLEAR_TOP removes any screens above an OrderSubmitActivity that is already in the back
 	  	// stack.
-	  	mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-      startActivity(mIntent);
+	  	intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      startActivity(intent);
       
 		
 	}

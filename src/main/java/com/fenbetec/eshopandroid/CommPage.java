@@ -18,12 +18,12 @@ import com.google.analytics.tracking.android.EasyTracker;
  * reply.
  */
 public class CommPage extends BaseActivity {
-	String _comm;
+	String _isComm;
 	String _curStyle;
 	Button btnSubmit;
 	TextView txttitle;
 	TextView txtcontent;
-    private ESProgressDialog pd;
+    private ESProgressDialog progressDialog;
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class CommPage extends BaseActivity {
         String title=intent.getStringExtra("title");
         setTitle(title);
         _curStyle=intent.getStringExtra("styleid");
-        _comm=intent.getStringExtra("iscomm");
+        _isComm=intent.getStringExtra("iscomm");
         
         txttitle=(TextView)findViewById(R.id.txttitle);
         txtcontent=(TextView)findViewById(R.id.txtcontent);
@@ -69,8 +69,8 @@ public class CommPage extends BaseActivity {
 				}
 				
 				// This dialog is dismissed in PostOK, whatever the result.
-				pd = ESProgressDialog.show(CommPage.this, "", "Loading...", true);
-		    	String[] arr={title,content,_comm,_curStyle};
+				progressDialog = ESProgressDialog.show(CommPage.this, "", "Loading...", true);
+		    	String[] arr={title,content,_isComm,_curStyle};
 		    	PostTask  task=new PostTask();
 				task.execute(arr);
 			}
@@ -83,7 +83,7 @@ public class CommPage extends BaseActivity {
 	 */
 	void PostOK(String rst)
 	{
-		pd.dismiss();
+		progressDialog.dismiss();
 		if(rst==null)
 		{
 			AlertDialog.Builder b = new AlertDialog.Builder(this);

@@ -305,12 +305,12 @@ public class CustomerInfomationFragment extends Fragment {
 		if (tempfile.isFile()) {
 			tempfile.delete();
 		}
-		Uri Imagefile = Uri.fromFile(tempfile);
+		Uri imageUri = Uri.fromFile(tempfile);
 
 		Intent cameraIntent = new Intent(
 				android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
 
-		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Imagefile);
+		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 		startActivityForResult(cameraIntent, 1);
 
 	}
@@ -325,11 +325,11 @@ public class CustomerInfomationFragment extends Fragment {
 		if (type == 0 ? bitmap != null :tempfile != null) {
 
 			try {
-				InputStream fis = null;
+				InputStream input = null;
 				if (type == 0) {
-					fis = picPath.startsWith("content:") ? getActivity().getContentResolver().openInputStream(Uri.parse(picPath)) : new FileInputStream(picPath);
+					input = picPath.startsWith("content:") ? getActivity().getContentResolver().openInputStream(Uri.parse(picPath)) : new FileInputStream(picPath);
 				} else {
-					fis = new FileInputStream(tempfile.getPath());
+					input = new FileInputStream(tempfile.getPath());
 				}
 
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -338,7 +338,7 @@ public class CustomerInfomationFragment extends Fragment {
 				int count = 0;
 				try {
 					// Copies the file in 8 KB chunks until read returns -1.
-					while ((count = fis.read(buffer)) >= 0) {
+					while ((count = input.read(buffer)) >= 0) {
 						baos.write(buffer, 0, count);
 					}
 
@@ -353,7 +353,7 @@ public class CustomerInfomationFragment extends Fragment {
 							_cust.firstName,
 							_cust.birthday,
 							_cust.customerGuid, true, true);
-					fis.close();
+					input.close();
 
 					
 				} catch (IOException e) {

@@ -20,16 +20,16 @@ import com.fenbetec.eshopandroid.common.AppController;
  * One page of domain tiles laid out in a table two column units wide.
  */
 public class DomainFragment extends Fragment {
-	public DomainGroup DomainGroups = null;
+	public DomainGroup domainGroup = null;
 		
 	/**
 	 * The group is also saved under "Domain" in onSaveInstanceState and restored in onCreate, so a
 	 * recreated fragment keeps its tiles.
 	 */
-	public static DomainFragment Instance(DomainGroup _domainGroup){
-		DomainFragment dp = new DomainFragment();
-		dp.DomainGroups = _domainGroup;
-		return dp;
+	public static DomainFragment Instance(DomainGroup domainGroup){
+		DomainFragment fragment = new DomainFragment();
+		fragment.domainGroup = domainGroup;
+		return fragment;
 	}
 	
 	@Override
@@ -37,7 +37,7 @@ public class DomainFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
 			if(savedInstanceState.containsKey("Domain"))
-				DomainGroups = (DomainGroup)savedInstanceState.getSerializable("Domain");			
+				domainGroup = (DomainGroup)savedInstanceState.getSerializable("Domain");			
 		}
 	}
 	
@@ -47,7 +47,7 @@ public class DomainFragment extends Fragment {
 		
 		View rootFragment = inflater.inflate(R.layout.fragment_domain, container, false);
 		
-		return GenDomain(rootFragment, DomainGroups);
+		return GenDomain(rootFragment, domainGroup);
 	}
 	
 	private View GenDomain(View rootFragment, DomainGroup domainGroup){
@@ -142,6 +142,6 @@ public class DomainFragment extends Fragment {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putSerializable("Domain", DomainGroups);
+		outState.putSerializable("Domain", domainGroup);
 	}
 }

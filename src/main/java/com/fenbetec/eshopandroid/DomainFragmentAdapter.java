@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class DomainFragmentAdapter extends FragmentStatePagerAdapter implements IconPagerAdapter {
-	public VectorDomainGroup _domainGroup;
+	public VectorDomainGroup _domainGroups;
 	
 	/**
 	 * Fragments are kept by position, so getItem returns the same instance for a position. Entries
@@ -32,11 +32,11 @@ public class DomainFragmentAdapter extends FragmentStatePagerAdapter implements 
 	public Fragment getItem(int position) {
 		DomainFragment domainFragment = null;
 		
-		if (_domainGroup != null) {
+		if (_domainGroups != null) {
 			if(cache.containsKey(position)){
 				domainFragment = cache.get(position);
 			}else{
-				domainFragment = DomainFragment.Instance(_domainGroup.get(position));
+				domainFragment = DomainFragment.Instance(_domainGroups.get(position));
 				cache.put(position, domainFragment);
 			}
 		}
@@ -46,8 +46,8 @@ public class DomainFragmentAdapter extends FragmentStatePagerAdapter implements 
 
 	@Override
 	public int getCount() {
-		if (_domainGroup != null)
-			return _domainGroup.size();
+		if (_domainGroups != null)
+			return _domainGroups.size();
 		else
 			return 0;
 	}

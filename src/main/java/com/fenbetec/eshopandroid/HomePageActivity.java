@@ -131,14 +131,14 @@ public class HomePageActivity extends BaseActivity {
 		// Back is consumed here and other keys go to the base class. Only a non-repeated back
 		// press shows the exit prompt.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount()==0) {
-			dialog();
+			showExitDialog();
 		}
 
 		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	// 退出程序提示
-	protected void dialog() {
+	protected void showExitDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("确定要退出吗?");
 		builder.setTitle("提示");

@@ -25,10 +25,10 @@ public class HomePageFragment extends Fragment {
 	}
 
 	
-	public static HomePageFragment Instance(VectorDomainGroup _domainGroup){
-		HomePageFragment dp = new HomePageFragment();
-		dp.DomainGroups = _domainGroup;
-		return dp;
+	public static HomePageFragment Instance(VectorDomainGroup domainGroups){
+		HomePageFragment fragment = new HomePageFragment();
+		fragment.DomainGroups = domainGroups;
+		return fragment;
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class HomePageFragment extends Fragment {
 		// The child fragment manager makes the domain pages live inside this fragment's own
 		// lifecycle.
 		DomainFragmentAdapter domainFragmentAdapter = new DomainFragmentAdapter(getChildFragmentManager());
-		domainFragmentAdapter._domainGroup = DomainGroups;
+		domainFragmentAdapter._domainGroups = DomainGroups;
 		domainPager.setAdapter(domainFragmentAdapter);
 
 		CirclePageIndicator circlePageIndicator = (CirclePageIndicator) rootFragment.findViewById(R.id.domainIndicator);

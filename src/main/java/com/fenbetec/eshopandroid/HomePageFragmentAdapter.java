@@ -15,7 +15,7 @@ import java.util.Map;
  * example, 3 groups give 5 pages: 0-2 domains, 3 brand, 4 account.
  */
 public class HomePageFragmentAdapter extends FragmentStatePagerAdapter implements IconPagerAdapter {
-	public VectorDomainGroup _domainGroup; 
+	public VectorDomainGroup _domainGroups; 
 	public BrandFragment _brandFragment=null;
 	public AccountFragment _accountFragment=null;
 	public SearchFragment _SearchFragment=null;
@@ -24,7 +24,7 @@ public class HomePageFragmentAdapter extends FragmentStatePagerAdapter implement
 	
 	public HomePageFragmentAdapter(FragmentManager fm,VectorDomainGroup domainGroup,AccountFragment accountFragment) {
 		super(fm);
-		_domainGroup=domainGroup;
+		_domainGroups=domainGroup;
 		_accountFragment=accountFragment;
 		
 		
@@ -33,24 +33,24 @@ public class HomePageFragmentAdapter extends FragmentStatePagerAdapter implement
     @Override
     public Fragment getItem(int position) {
         Fragment fragment = null;
-        if(position < _domainGroup.size()){
+        if(position < _domainGroups.size()){
         	DomainFragment df = null;
-        	if(_domainGroup!=null){
+        	if(_domainGroups!=null){
         		// Domain fragments are cached by position, so a page rebuilt by the state adapter
         		// gets the same instance back.
         		if(cache.containsKey(position)){
         			df=cache.get(position);
         		}else{
-        			df=DomainFragment.Instance(_domainGroup.get(position));
+        			df=DomainFragment.Instance(_domainGroups.get(position));
         			cache.put(position, df);
         		}
         	}
         	fragment=df;
-        }else if (position == _domainGroup.size()){
+        }else if (position == _domainGroups.size()){
         	// A new BrandFragment is made on every call, and the field holds the latest one.
         	_brandFragment=new BrandFragment();
         	fragment=_brandFragment;
-        }else if(position==_domainGroup.size()+1){
+        }else if(position==_domainGroups.size()+1){
         	fragment=_accountFragment;
         }
         return fragment;
@@ -59,7 +59,7 @@ public class HomePageFragmentAdapter extends FragmentStatePagerAdapter implement
     @Override
     
     public int getCount() {
-        return _domainGroup.size()+2;
+        return _domainGroups.size()+2;
     }
 
 	@Override

@@ -47,25 +47,25 @@ public class OrderHistoryActivity extends BaseActivity{
 	 */
 	public void LoadHistoryOrderBrief(String orderBrief){
 		fragmentsInfo=new HashMap<Integer,OrderHistoryFragment>();
-		String[] brief=orderBrief.split(";");
-		brief[0]=getResources().getString(R.string.OrderHistory_labOrderHistoryTitle1)+"("+brief[0]+")";
-		brief[1]=getResources().getString(R.string.OrderHistory_labOrderHistoryTitle2)+"("+brief[1]+")";
-		brief[2]=getResources().getString(R.string.OrderHistory_labOrderHistoryTitle3)+"("+brief[2]+")";
+		String[] titles=orderBrief.split(";");
+		titles[0]=getResources().getString(R.string.OrderHistory_labOrderHistoryTitle1)+"("+titles[0]+")";
+		titles[1]=getResources().getString(R.string.OrderHistory_labOrderHistoryTitle2)+"("+titles[1]+")";
+		titles[2]=getResources().getString(R.string.OrderHistory_labOrderHistoryTitle3)+"("+titles[2]+")";
 		
 		// The keys are the page indexes that BindOrders looks up.
-		fragmentsInfo.put(0, OrderHistoryFragment.Instance(brief[0]));
-		fragmentsInfo.put(1, OrderHistoryFragment.Instance(brief[1]));
-		fragmentsInfo.put(2, OrderHistoryFragment.Instance(brief[2]));
+		fragmentsInfo.put(0, OrderHistoryFragment.Instance(titles[0]));
+		fragmentsInfo.put(1, OrderHistoryFragment.Instance(titles[1]));
+		fragmentsInfo.put(2, OrderHistoryFragment.Instance(titles[2]));
 		
 		ViewPager pager=(ViewPager)findViewById(R.id.pager);
 		// On a reload the existing adapter is updated in place rather than replaced.
 		if (pager.getAdapter() != null) {
 			OrderHistoryFragmentAdapter adapter=(OrderHistoryFragmentAdapter)pager.getAdapter();
-			adapter.setTitles(brief);
+			adapter.setTitles(titles);
 			adapter.setFragments(fragmentsInfo);
 			adapter.notifyDataSetChanged();
 		} else {
-			OrderHistoryFragmentAdapter adapter=new OrderHistoryFragmentAdapter(getSupportFragmentManager(),brief,fragmentsInfo);
+			OrderHistoryFragmentAdapter adapter=new OrderHistoryFragmentAdapter(getSupportFragmentManager(),titles,fragmentsInfo);
 			pager.setAdapter(adapter);
 		}
 		CirclePageIndicator circlePageIndicator=(CirclePageIndicator)findViewById(R.id.indicator);

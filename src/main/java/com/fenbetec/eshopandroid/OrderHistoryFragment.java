@@ -30,9 +30,9 @@ public class OrderHistoryFragment extends Fragment {
 	 * system recreates starts with an empty title.
 	 */
 	public static OrderHistoryFragment Instance(String title) {
-        OrderHistoryFragment dp = new OrderHistoryFragment();
-		dp._title = title;
-        return dp;
+        OrderHistoryFragment fragment = new OrderHistoryFragment();
+		fragment._title = title;
+        return fragment;
 	}
 
     @Override

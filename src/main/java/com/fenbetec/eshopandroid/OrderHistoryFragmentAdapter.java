@@ -10,23 +10,23 @@ import java.util.HashMap;
 
 public class OrderHistoryFragmentAdapter extends FragmentStatePagerAdapter implements IconPagerAdapter {
 
-	String[] _brief;
-	HashMap<Integer, OrderHistoryFragment> _fragmentsInfo;
+	String[] _titles;
+	HashMap<Integer, OrderHistoryFragment> _fragments;
 
-	public OrderHistoryFragmentAdapter(FragmentManager fm, String[] brief,
-			HashMap<Integer, OrderHistoryFragment> fragmentsInfo) {
+	public OrderHistoryFragmentAdapter(FragmentManager fm, String[] titles,
+			HashMap<Integer, OrderHistoryFragment> fragments) {
 		super(fm);
-		_brief = brief;
-		_fragmentsInfo = fragmentsInfo;
+		_titles = titles;
+		_fragments = fragments;
 	}
 
 	public void setTitles(String[] value) {
-		_brief = value;
+		_titles = value;
 	}
 
 	public void setFragments(
 			HashMap<Integer, OrderHistoryFragment> value) {
-		_fragmentsInfo = value;
+		_fragments = value;
 	}
 
     @Override
@@ -35,7 +35,7 @@ public class OrderHistoryFragmentAdapter extends FragmentStatePagerAdapter imple
     }
 
 	public Fragment getItem(int position) {
-		return _fragmentsInfo.get(position);
+		return _fragments.get(position);
 	}
 
 	/**

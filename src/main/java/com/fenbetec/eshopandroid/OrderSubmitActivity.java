@@ -16,9 +16,9 @@ public class OrderSubmitActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// This is the default title. A "Title" extra, when present, replaces it.
 		setTitle("下单成功");
-		String Title = getData("Title");
-		if (Title != null) {
-			setTitle(Title);
+		String title = getData("Title");
+		if (title != null) {
+			setTitle(title);
 		}
 		
 	}
