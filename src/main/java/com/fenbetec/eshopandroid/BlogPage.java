@@ -68,7 +68,7 @@ public class BlogPage extends BaseActivity {
 				
 				
 				
-				View comm_userimg = (View)convertView.findViewById(R.id.comm_userimg);  
+				View comm_userimg = convertView.findViewById(R.id.comm_userimg);  
 	    		ImageView img = (ImageView)comm_userimg.findViewById(R.id.imageitem_img);
 	    		img.setScaleType(ImageView.ScaleType.FIT_CENTER);
 	    		

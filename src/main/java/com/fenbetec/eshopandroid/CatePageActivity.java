@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -120,7 +119,7 @@ public class CatePageActivity extends BaseActivity {
 					Intent intent = new Intent(parent.getContext(),
 							ProductPage.class);
 					// The tapped Style's iD goes to ProductPage as "styleid".
-					intent.putExtra("styleid", ((Style) ((Adapter)parent.getAdapter()).getItem(position)).iD);
+					intent.putExtra("styleid", ((Style) parent.getAdapter().getItem(position)).iD);
 					parent.getContext().startActivity(intent);
 				}
 			});

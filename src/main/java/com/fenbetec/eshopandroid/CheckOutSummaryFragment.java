@@ -289,7 +289,7 @@ public class CheckOutSummaryFragment extends Fragment {
         	bundle.putBoolean("needRefresh", true);
         	 Intent intent = new Intent();
              intent.putExtras(bundle);
-        	((Activity)rootFragment.getContext()).setResult(((Activity)rootFragment.getContext()).RESULT_OK, intent);
+        	((Activity)rootFragment.getContext()).setResult(Activity.RESULT_OK, intent);
         	((Activity)rootFragment.getContext()).finish();
 		}
 		

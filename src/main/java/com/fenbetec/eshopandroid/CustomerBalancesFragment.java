@@ -12,7 +12,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.BrasaVan.WebServices.AppsFunc.AppsFunc;
-import com.BrasaVan.WebServices.AppsFunc.Balance;
 import com.BrasaVan.WebServices.AppsFunc.Customer;
 import com.BrasaVan.WebServices.AppsFunc.VectorBalance;
 import com.fenbetec.eshopandroid.common.AppController;
@@ -53,15 +52,15 @@ public class CustomerBalancesFragment extends Fragment {
 		    	 TextView typeTxt = (TextView)balanceItem.findViewById(R.id.cust_balance_item_type_Txt);
 		    	 TextView orderTxt = (TextView)balanceItem.findViewById(R.id.cust_balance_item_order_Txt);
 		    	 TextView balanceTxt = (TextView)balanceItem.findViewById(R.id.cust_balance_item_balance_Txt);
-		    	 dateTxt.setText(AppController.ConvertDateStr(((Balance)balances.get(i))._Date));
-		    	 typeTxt.setText(((Balance)balances.get(i))._TypeName);
-		    	 orderTxt.setText(((Balance)balances.get(i))._OrderID);
-		    	 balanceTxt.setText("￥"+AppController.ConverMoneyStr(((Balance)balances.get(i))._OrderBalance));
-		    	 if(((Balance)balances.get(i))._OrderBalance<0)
+		    	 dateTxt.setText(AppController.ConvertDateStr(balances.get(i)._Date));
+		    	 typeTxt.setText(balances.get(i)._TypeName);
+		    	 orderTxt.setText(balances.get(i)._OrderID);
+		    	 balanceTxt.setText("￥"+AppController.ConverMoneyStr(balances.get(i)._OrderBalance));
+		    	 if(balances.get(i)._OrderBalance<0)
 		    		 balanceTxt.setTextColor(Color.RED);
 		    	 // This runs after the red colour is set, so status "R" turns even a negative
 		    	 // amount grey.
-		    	 if(((Balance)balances.get(i))._Status.equalsIgnoreCase("R")){
+		    	 if(balances.get(i)._Status.equalsIgnoreCase("R")){
 		    		 balanceTxt.setTextColor(Color.GRAY);
 		    	 }
 		    	 linearBalance.addView(balanceItem);

@@ -23,8 +23,7 @@ public class CustomerInfoActivity extends FragmentActivity {
 		// one is created.
 		if(viewPager.getAdapter()!=null)
 		{
-			CustomerInfomationFragmentAdapter adapter =(CustomerInfomationFragmentAdapter) viewPager.getAdapter();
-			adapter.notifyDataSetChanged();
+			viewPager.getAdapter().notifyDataSetChanged();
 		}
 		else
 		{

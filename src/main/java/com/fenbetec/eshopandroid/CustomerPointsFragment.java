@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.BrasaVan.WebServices.AppsFunc.AppsFunc;
 import com.BrasaVan.WebServices.AppsFunc.Customer;
-import com.BrasaVan.WebServices.AppsFunc.Point;
 import com.BrasaVan.WebServices.AppsFunc.VectorPoint;
 import com.fenbetec.eshopandroid.common.AppController;
 
@@ -76,17 +75,17 @@ public class CustomerPointsFragment extends Fragment {
 			TextView itemPointTxt = (TextView) pointItemView
 					.findViewById(R.id.customer_points_item_point_Txt);
 
-			itemDateTxt.setText(AppController.ConvertDateStr(((Point) points.get(i))._date));
-			itemTypeTxt.setText(((Point) points.get(i))._typeName);
-			itemAreaTxt.setText(((Point) points.get(i))._market);
+			itemDateTxt.setText(AppController.ConvertDateStr(points.get(i)._date));
+			itemTypeTxt.setText(points.get(i)._typeName);
+			itemAreaTxt.setText(points.get(i)._market);
 			
-			int curPoint = ((Point) points.get(i))._current.intValue();
+			int curPoint = points.get(i)._current.intValue();
 			
 			
 			itemPointTxt.setText(String.valueOf(curPoint));
 			
 			// The colour is decided on the raw _current value, not on the int shown.
-			if(((Point) points.get(i))._current < 0){
+			if(points.get(i)._current < 0){
 				itemPointTxt.setTextColor(Color.RED);
 			}
 

@@ -55,8 +55,7 @@ public class HomePageActivity extends BaseActivity {
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
 		// An existing adapter keeps the groups it was built with and is only notified.
 		if (pager.getAdapter() != null) {
-			HomePageFragmentAdapter adapter = (HomePageFragmentAdapter) pager.getAdapter();
-			adapter.notifyDataSetChanged();
+			pager.getAdapter().notifyDataSetChanged();
 		}else{
 			HomePageFragmentAdapter adapter = new HomePageFragmentAdapter(getSupportFragmentManager(), domainGroups, _accountFragment);
 			pager.setAdapter(adapter);

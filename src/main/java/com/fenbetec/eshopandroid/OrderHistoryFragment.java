@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ArrayAdapter;
@@ -90,7 +89,7 @@ public class OrderHistoryFragment extends Fragment {
 						int position, long id) {
 					Intent intent = new Intent(parent.getContext(), com.fenbetec.eshopandroid.CheckOutActivity.class);
 					// The order is read back from the adapter by the tapped position.
-					Order order = (Order) ((Adapter) parent.getAdapter()).getItem(position);
+					Order order = (Order) parent.getAdapter().getItem(position);
 					intent.putExtra("mode", 1);
 					// The context is cast to Activity, so the list must sit in an Activity
 					// context.
