@@ -166,9 +166,8 @@ public class BlogPage extends BaseActivity {
 		@Override
 		protected String doInBackground(String... params) {
 			AppsFunc client = new AppsFunc();
-			String rtn = client.PostCommToppicByStyle(AppController.GetToken(), params[0], _topicID);
 			
-			return rtn;
+			return client.PostCommToppicByStyle(AppController.GetToken(), params[0], _topicID);
 		}
 		
 		protected void onPostExecute(String dataResp) {

@@ -330,8 +330,7 @@ public class CheckOutSummaryFragment extends Fragment {
         	// Confirming and fetching the URL run in this order on one background thread, so the
         	// URL is requested only after the confirm call returns.
         	client.ConfirmOrderByPaymethod(AppController.GetToken(),AppController.GetMachineGuid(),orderID,remark, paymethond);
-        	String url = client.GetWapPayUrl(AppController.GetCurrentLangID(),orderID,AppController.GetToken());
-            return url;
+        	return client.GetWapPayUrl(AppController.GetCurrentLangID(),orderID,AppController.GetToken());
         }
         @Override
        protected void onPostExecute(String result) {

@@ -125,8 +125,7 @@ public class CommPage extends BaseActivity {
 	    	
 	    	AppsFunc client = new AppsFunc();
 	    	
-	    	String rst=client.PostToppicByStyle(AppController.GetToken(), title, content, style, isComm, isComm);
-	    	return rst;
+	    	return client.PostToppicByStyle(AppController.GetToken(), title, content, style, isComm, isComm);
 	    }
 	    @Override
 	    protected void onPostExecute(String dataResp) {

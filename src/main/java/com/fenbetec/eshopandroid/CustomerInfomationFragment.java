@@ -15,7 +15,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.BrasaVan.WebServices.AppsFunc.AppsFunc;
@@ -51,8 +50,7 @@ public class CustomerInfomationFragment extends Fragment {
 	private File tempfile;
 
 	public static CustomerInfomationFragment Instance() {
-		CustomerInfomationFragment fragment = new CustomerInfomationFragment();
-		return fragment;
+		return new CustomerInfomationFragment();
 	}
 
 	@Override
@@ -114,10 +112,6 @@ public class CustomerInfomationFragment extends Fragment {
 			ImageView cameraimg = (ImageView) rootFragment
 					.findViewById(R.id.cust_info_camera_img);
 
-			EditText text = (EditText) rootFragment
-					.findViewById(R.id.cust_info_nicename_editTxt);
-			EditText text1 = (EditText) rootFragment
-					.findViewById(R.id.cust_info_birthday_editTxt);
 
 			cameraimg.setOnClickListener(new View.OnClickListener() {
 

@@ -32,28 +32,23 @@ public class CustomerInfomationFragmentAdapter extends
 		switch (position) {
 		case 0:
 			// infomation
-			CustomerInfomationFragment _infoFragment = new CustomerInfomationFragment();
-			fragment = _infoFragment;
+			fragment = new CustomerInfomationFragment();
 			break;
 		case 1:
 			// wws
-			CustomerWWSFragment _wwsFragment = new CustomerWWSFragment();
-			fragment = _wwsFragment;
+			fragment = new CustomerWWSFragment();
 			break;
 		case 2:
 			// orders
-			CustomerOrdersFragment _orderssFragment = new CustomerOrdersFragment();
-			fragment = _orderssFragment;
+			fragment = new CustomerOrdersFragment();
 			break;
 		case 3:
 			// points
-			CustomerPointsFragment _pointsFragment = new CustomerPointsFragment();
-			fragment = _pointsFragment;
+			fragment = new CustomerPointsFragment();
 			break;
 		case 4:
 			// balances
-			CustomerBalancesFragment _balancesFragment = new CustomerBalancesFragment();
-			fragment = _balancesFragment;
+			fragment = new CustomerBalancesFragment();
 			break;
 		}
 

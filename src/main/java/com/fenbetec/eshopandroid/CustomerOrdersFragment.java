@@ -78,11 +78,6 @@ public class CustomerOrdersFragment extends Fragment {
 				LinearLayout linearType1 = (LinearLayout) orderItemView
 						.findViewById(R.id.cust_order_item_type1_linear);
 
-				LinearLayout layout = (LinearLayout) orderItemView
-						.findViewById(R.id.cust_order_item_type0_skus_linear);
-
-				LinearLayout layout1 = (LinearLayout) orderItemView
-						.findViewById(R.id.cust_order_item_type1_skus_linear);
 				
 				ImageView type0Img =    (ImageView) orderItemView
 				.findViewById(R.id.cust_order_item_type0_from_Img);

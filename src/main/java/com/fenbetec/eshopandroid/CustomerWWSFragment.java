@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.BrasaVan.WebServices.AppsFunc.Customer;
 import com.androidquery.AQuery;
@@ -49,13 +48,6 @@ public class CustomerWWSFragment extends Fragment{
 		WebView webview = (WebView) rootFragment.findViewById(R.id.webView_cust_wws);
 		ScrollView scrollwws = (ScrollView)rootFragment.findViewById(R.id.scrollView_cust_wws);
 		
-		TextView txtCustWwsNo = (TextView) rootFragment.findViewById(R.id.txt_cust_wws_no);
-		TextView txtCustWwsCreate = (TextView) rootFragment.findViewById(R.id.txt_cust_wws_create);
-		TextView txtCustWwsShop = (TextView) rootFragment.findViewById(R.id.txt_cust_wws_shop);
-		TextView txtCustWwsExpiryDatePoint = (TextView) rootFragment.findViewById(R.id.txt_cust_wws_expiryDate_point);
-		TextView txtCustWwsDiscountBirthday = (TextView) rootFragment.findViewById(R.id.txt_cust_wws_discount_birthday);
-		TextView txtCustWwsBirthdayUseday = (TextView) rootFragment.findViewById(R.id.txt_cust_wws_birthday_useday);
-		TextView txtCustWwsBirthdayUsed = (TextView) rootFragment.findViewById(R.id.txt_cust_wws_birthday_used);
 		
 		
 		if(_cust.isWWS){

@@ -74,9 +74,8 @@ public class HomePageActivity extends BaseActivity {
 		@Override
 		protected VectorDomainGroup doInBackground(String... params) {
 			AppsFunc client = new AppsFunc();
-			VectorDomainGroup resp = client.GetAllDomainByMobile("Android");
 
-			return resp;
+			return client.GetAllDomainByMobile("Android");
 		}
 
 		@Override

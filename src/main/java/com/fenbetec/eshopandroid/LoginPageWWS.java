@@ -76,10 +76,9 @@ public class LoginPageWWS extends BaseActivity {
 			String txtmobi=params[2];
 			
 			AppsFunc client= new AppsFunc();
-			String rst=client.GetWWSToken(txtwws, txtname, txtmobi);
 			
 			// A null result is treated as a network failure in LoginOK.
-			return rst;
+			return client.GetWWSToken(txtwws, txtname, txtmobi);
 		}
 
 		@Override

@@ -25,12 +25,10 @@ public class OrderSubmitActivity extends BaseActivity {
 	
 
 	/**
-	 * Returns null when the intent has no extras or the key is absent. The new Bundle is
-	 * overwritten at once.
+	 * Returns null when the intent has no extras or the key is absent.
 	 */
 	String getData(String key) {
-		Bundle bundle = new Bundle();
-		bundle = this.getIntent().getExtras();
+		Bundle bundle = this.getIntent().getExtras();
 		if (bundle != null) {
 			return bundle.getString(key);
 		} else {
