@@ -50,14 +50,14 @@ public class AddPromotionCodePage extends BaseActivity {
 	private void AddOK(String rst){
 		ShowLoading(false);
 		// -1 means an invalid code and -2 a network failure. Any other value counts as success and
-		// returns RESULT_OK (-1).
+		// returns RESULT_OK.
 		if(rst.equals("-1")){
 			ShowToastMsg("无效优惠券代码");
 		}else if(rst.equals("-2")){
 			ShowToastMsg("网络异常，请再重试");
 		}else{
 			Intent it = new Intent();
-			setResult(-1,it);
+			setResult(RESULT_OK,it);
 			finish();
 		}
 	}

@@ -133,7 +133,7 @@ public class BlogPage extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// A successful result for request code 10 posts the text still held in blog_reply.
-		if(resultCode==RESULT_OK && requestCode == 10){     
+		if(resultCode==RESULT_OK && requestCode == LOGINID){     
 			PostComm();
 		}
     }

@@ -104,7 +104,7 @@ public class CatePageActivity extends BaseActivity {
 					aq.id(R.id.imgStyleItem)
 							.progress(R.id.progressStyleImageItem)
 							.image(style.imageUrl, true, true, 0,
-									ViewGroup.LayoutParams.WRAP_CONTENT, null,
+									AQuery.GONE, null,
 									AQuery.FADE_IN_NETWORK, 1.0f);
 					return convertView;
 				}

@@ -94,8 +94,7 @@ public class CommPage extends BaseActivity {
 		else
 		{
 			Intent it=new Intent();
-			// -1 is Activity.RESULT_OK.
-			setResult(-1, it);
+			setResult(RESULT_OK, it);
 			finish();
 		}
 	}

@@ -1,5 +1,6 @@
 package com.fenbetec.eshopandroid;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
@@ -167,8 +168,7 @@ public class CustomerInfomationFragment extends Fragment {
 		// Reset on every result, so a cancelled pick leaves picPath empty.
 		picPath = ("");
 		if (requestCode == 0) {
-			// -1 is Activity.RESULT_OK.
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 
 				Uri uri = data.getData();
 
@@ -196,7 +196,7 @@ public class CustomerInfomationFragment extends Fragment {
 		} else {
 			// Every request code other than 0 is handled as a camera result and relies on tempfile
 			// having been set by ImageCapture.
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 
 				File file = new File(tempfile.getPath());
 

@@ -1,5 +1,6 @@
 package com.fenbetec.eshopandroid;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -83,7 +84,7 @@ public class CustomerWWSFragment extends Fragment{
 			scrollwws.setVisibility(View.GONE);
 			webview.setVisibility(View.VISIBLE);
 			// Colour 0 is fully transparent, so the fragment background shows through the page.
-			webview.setBackgroundColor(0); // 背景透明      
+			webview.setBackgroundColor(Color.TRANSPARENT); // 背景透明      
 			webview.getSettings().setJavaScriptEnabled(true);
 			webview.getSettings().setDefaultTextEncodingName("gb2312");
 			webview.loadUrl("http://eshop.example/apps_wws.htm");

@@ -105,16 +105,16 @@ public class HomePageActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only RESULT_OK is handled. 10 and 11 rebind the user, 12 opens order history, 13 rebinds
+		// Only RESULT_OK is handled. LOGINID and REGISTID rebind the user, OrderHistoryID opens order history, ReceiverID rebinds
 		// the user and opens the address book, and any other code rebinds.
 		if (resultCode == Activity.RESULT_OK) {
-			if (requestCode == 10) {
+			if (requestCode == LOGINID) {
 				_accountFragment.BindUser();
-			} else if (requestCode == 11) {
+			} else if (requestCode == REGISTID) {
 				_accountFragment.BindUser();
-			} else if (requestCode == 12) {
+			} else if (requestCode == OrderHistoryID) {
 				super.GotoOrderHistory();
-			} else if (requestCode == 13) {
+			} else if (requestCode == ReceiverID) {
 				_accountFragment.BindUser();
 				super.GotoReceiver();
 			} else {
