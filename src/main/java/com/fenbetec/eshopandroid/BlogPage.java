@@ -68,7 +68,7 @@ public class BlogPage extends BaseActivity {
 				
 				
 				
-				View comm_userimg = (View)convertView.findViewById(R.id.comm_userimg);  
+				View comm_userimg = convertView.findViewById(R.id.comm_userimg);  
 	    		ImageView img = (ImageView)comm_userimg.findViewById(R.id.imageitem_img);
 	    		img.setScaleType(ImageView.ScaleType.FIT_CENTER);
 	    		
@@ -133,7 +133,7 @@ public class BlogPage extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// A successful result for request code 10 posts the text still held in blog_reply.
-		if(resultCode==RESULT_OK && requestCode == 10){     
+		if(resultCode==RESULT_OK && requestCode == LOGINID){     
 			PostComm();
 		}
     }
@@ -166,9 +166,8 @@ public class BlogPage extends BaseActivity {
 		@Override
 		protected String doInBackground(String... params) {
 			AppsFunc client = new AppsFunc();
-			String rtn = client.PostCommToppicByStyle(AppController.GetToken(), params[0], _topicID);
 			
-			return rtn;
+			return client.PostCommToppicByStyle(AppController.GetToken(), params[0], _topicID);
 		}
 		
 		protected void onPostExecute(String dataResp) {

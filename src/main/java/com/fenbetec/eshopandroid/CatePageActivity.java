@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -94,18 +93,18 @@ public class CatePageActivity extends BaseActivity {
 						aq.id(R.id.txtStylePackagePriceName).text("");
 					}
 					
-					ImageView isNew = (ImageView) convertView.findViewById(R.id.imgIsNew);
+					ImageView imgIsNew = (ImageView) convertView.findViewById(R.id.imgIsNew);
 					if (style.isNew) {
-						isNew.setVisibility(ImageView.VISIBLE);
+						imgIsNew.setVisibility(ImageView.VISIBLE);
 					} else {
 						// GONE also drops the badge's space, unlike INVISIBLE.
-						isNew.setVisibility(ImageView.GONE);
+						imgIsNew.setVisibility(ImageView.GONE);
 					}
 
 					aq.id(R.id.imgStyleItem)
 							.progress(R.id.progressStyleImageItem)
 							.image(style.imageUrl, true, true, 0,
-									ViewGroup.LayoutParams.WRAP_CONTENT, null,
+									AQuery.GONE, null,
 									AQuery.FADE_IN_NETWORK, 1.0f);
 					return convertView;
 				}
@@ -120,7 +119,7 @@ public class CatePageActivity extends BaseActivity {
 					Intent intent = new Intent(parent.getContext(),
 							ProductPage.class);
 					// The tapped Style's iD goes to ProductPage as "styleid".
-					intent.putExtra("styleid", ((Style) ((Adapter)parent.getAdapter()).getItem(position)).iD);
+					intent.putExtra("styleid", ((Style) parent.getAdapter().getItem(position)).iD);
 					parent.getContext().startActivity(intent);
 				}
 			});

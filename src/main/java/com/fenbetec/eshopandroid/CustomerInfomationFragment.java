@@ -1,5 +1,6 @@
 package com.fenbetec.eshopandroid;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
@@ -15,7 +16,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.BrasaVan.WebServices.AppsFunc.AppsFunc;
@@ -51,8 +51,7 @@ public class CustomerInfomationFragment extends Fragment {
 	private File tempfile;
 
 	public static CustomerInfomationFragment Instance() {
-		CustomerInfomationFragment fragment = new CustomerInfomationFragment();
-		return fragment;
+		return new CustomerInfomationFragment();
 	}
 
 	@Override
@@ -114,10 +113,6 @@ public class CustomerInfomationFragment extends Fragment {
 			ImageView cameraimg = (ImageView) rootFragment
 					.findViewById(R.id.cust_info_camera_img);
 
-			EditText text = (EditText) rootFragment
-					.findViewById(R.id.cust_info_nicename_editTxt);
-			EditText text1 = (EditText) rootFragment
-					.findViewById(R.id.cust_info_birthday_editTxt);
 
 			cameraimg.setOnClickListener(new View.OnClickListener() {
 
@@ -173,8 +168,7 @@ public class CustomerInfomationFragment extends Fragment {
 		// Reset on every result, so a cancelled pick leaves picPath empty.
 		picPath = ("");
 		if (requestCode == 0) {
-			// -1 is Activity.RESULT_OK.
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 
 				Uri uri = data.getData();
 
@@ -202,7 +196,7 @@ public class CustomerInfomationFragment extends Fragment {
 		} else {
 			// Every request code other than 0 is handled as a camera result and relies on tempfile
 			// having been set by ImageCapture.
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 
 				File file = new File(tempfile.getPath());
 
@@ -305,12 +299,12 @@ public class CustomerInfomationFragment extends Fragment {
 		if (tempfile.isFile()) {
 			tempfile.delete();
 		}
-		Uri Imagefile = Uri.fromFile(tempfile);
+		Uri imageUri = Uri.fromFile(tempfile);
 
 		Intent cameraIntent = new Intent(
 				android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
 
-		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Imagefile);
+		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 		startActivityForResult(cameraIntent, 1);
 
 	}
@@ -325,11 +319,11 @@ public class CustomerInfomationFragment extends Fragment {
 		if (type == 0 ? bitmap != null :tempfile != null) {
 
 			try {
-				InputStream fis = null;
+				InputStream input = null;
 				if (type == 0) {
-					fis = picPath.startsWith("content:") ? getActivity().getContentResolver().openInputStream(Uri.parse(picPath)) : new FileInputStream(picPath);
+					input = picPath.startsWith("content:") ? getActivity().getContentResolver().openInputStream(Uri.parse(picPath)) : new FileInputStream(picPath);
 				} else {
-					fis = new FileInputStream(tempfile.getPath());
+					input = new FileInputStream(tempfile.getPath());
 				}
 
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -338,7 +332,7 @@ public class CustomerInfomationFragment extends Fragment {
 				int count = 0;
 				try {
 					// Copies the file in 8 KB chunks until read returns -1.
-					while ((count = fis.read(buffer)) >= 0) {
+					while ((count = input.read(buffer)) >= 0) {
 						baos.write(buffer, 0, count);
 					}
 
@@ -353,7 +347,7 @@ public class CustomerInfomationFragment extends Fragment {
 							_cust.firstName,
 							_cust.birthday,
 							_cust.customerGuid, true, true);
-					fis.close();
+					input.close();
 
 					
 				} catch (IOException e) {

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class DomainFragmentAdapter extends FragmentStatePagerAdapter implements IconPagerAdapter {
-	public VectorDomainGroup _domainGroup;
+	public VectorDomainGroup _domainGroups;
 	
 	/**
 	 * Fragments are kept by position, so getItem returns the same instance for a position. Entries
@@ -29,15 +29,15 @@ public class DomainFragmentAdapter extends FragmentStatePagerAdapter implements 
 	}
 
 	@Override
-	public Fragment getItem(int arg0) {
+	public Fragment getItem(int position) {
 		DomainFragment domainFragment = null;
 		
-		if (_domainGroup != null) {
-			if(cache.containsKey(arg0)){
-				domainFragment = cache.get(arg0);
+		if (_domainGroups != null) {
+			if(cache.containsKey(position)){
+				domainFragment = cache.get(position);
 			}else{
-				domainFragment = DomainFragment.Instance(_domainGroup.get(arg0));
-				cache.put(arg0, domainFragment);
+				domainFragment = DomainFragment.Instance(_domainGroups.get(position));
+				cache.put(position, domainFragment);
 			}
 		}
 		
@@ -46,8 +46,8 @@ public class DomainFragmentAdapter extends FragmentStatePagerAdapter implements 
 
 	@Override
 	public int getCount() {
-		if (_domainGroup != null)
-			return _domainGroup.size();
+		if (_domainGroups != null)
+			return _domainGroups.size();
 		else
 			return 0;
 	}

@@ -55,8 +55,7 @@ public class HomePageActivity extends BaseActivity {
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
 		// An existing adapter keeps the groups it was built with and is only notified.
 		if (pager.getAdapter() != null) {
-			HomePageFragmentAdapter adapter = (HomePageFragmentAdapter) pager.getAdapter();
-			adapter.notifyDataSetChanged();
+			pager.getAdapter().notifyDataSetChanged();
 		}else{
 			HomePageFragmentAdapter adapter = new HomePageFragmentAdapter(getSupportFragmentManager(), domainGroups, _accountFragment);
 			pager.setAdapter(adapter);
@@ -75,9 +74,8 @@ public class HomePageActivity extends BaseActivity {
 		@Override
 		protected VectorDomainGroup doInBackground(String... params) {
 			AppsFunc client = new AppsFunc();
-			VectorDomainGroup resp = client.GetAllDomainByMobile("Android");
 
-			return resp;
+			return client.GetAllDomainByMobile("Android");
 		}
 
 		@Override
@@ -107,16 +105,16 @@ public class HomePageActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only RESULT_OK is handled. 10 and 11 rebind the user, 12 opens order history, 13 rebinds
+		// Only RESULT_OK is handled. LOGINID and REGISTID rebind the user, OrderHistoryID opens order history, ReceiverID rebinds
 		// the user and opens the address book, and any other code rebinds.
 		if (resultCode == Activity.RESULT_OK) {
-			if (requestCode == 10) {
+			if (requestCode == LOGINID) {
 				_accountFragment.BindUser();
-			} else if (requestCode == 11) {
+			} else if (requestCode == REGISTID) {
 				_accountFragment.BindUser();
-			} else if (requestCode == 12) {
+			} else if (requestCode == OrderHistoryID) {
 				super.GotoOrderHistory();
-			} else if (requestCode == 13) {
+			} else if (requestCode == ReceiverID) {
 				_accountFragment.BindUser();
 				super.GotoReceiver();
 			} else {
@@ -131,14 +129,14 @@ public class HomePageActivity extends BaseActivity {
 		// Back is consumed here and other keys go to the base class. Only a non-repeated back
 		// press shows the exit prompt.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount()==0) {
-			dialog();
+			showExitDialog();
 		}
 
 		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	// 退出程序提示
-	protected void dialog() {
+	protected void showExitDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("确定要退出吗?");
 		builder.setTitle("提示");

@@ -47,25 +47,25 @@ public class OrderHistoryActivity extends BaseActivity{
 	 */
 	public void LoadHistoryOrderBrief(String orderBrief){
 		fragmentsInfo=new HashMap<Integer,OrderHistoryFragment>();
-		String[] brief=orderBrief.split(";");
-		brief[0]=getResources().getString(R.string.OrderHistory_labOrderHistoryTitle1)+"("+brief[0]+")";
-		brief[1]=getResources().getString(R.string.OrderHistory_labOrderHistoryTitle2)+"("+brief[1]+")";
-		brief[2]=getResources().getString(R.string.OrderHistory_labOrderHistoryTitle3)+"("+brief[2]+")";
+		String[] titles=orderBrief.split(";");
+		titles[0]=getResources().getString(R.string.OrderHistory_labOrderHistoryTitle1)+"("+titles[0]+")";
+		titles[1]=getResources().getString(R.string.OrderHistory_labOrderHistoryTitle2)+"("+titles[1]+")";
+		titles[2]=getResources().getString(R.string.OrderHistory_labOrderHistoryTitle3)+"("+titles[2]+")";
 		
 		// The keys are the page indexes that BindOrders looks up.
-		fragmentsInfo.put(0, OrderHistoryFragment.Instance(brief[0]));
-		fragmentsInfo.put(1, OrderHistoryFragment.Instance(brief[1]));
-		fragmentsInfo.put(2, OrderHistoryFragment.Instance(brief[2]));
+		fragmentsInfo.put(0, OrderHistoryFragment.Instance(titles[0]));
+		fragmentsInfo.put(1, OrderHistoryFragment.Instance(titles[1]));
+		fragmentsInfo.put(2, OrderHistoryFragment.Instance(titles[2]));
 		
 		ViewPager pager=(ViewPager)findViewById(R.id.pager);
 		// On a reload the existing adapter is updated in place rather than replaced.
 		if (pager.getAdapter() != null) {
 			OrderHistoryFragmentAdapter adapter=(OrderHistoryFragmentAdapter)pager.getAdapter();
-			adapter.setTitles(brief);
+			adapter.setTitles(titles);
 			adapter.setFragments(fragmentsInfo);
 			adapter.notifyDataSetChanged();
 		} else {
-			OrderHistoryFragmentAdapter adapter=new OrderHistoryFragmentAdapter(getSupportFragmentManager(),brief,fragmentsInfo);
+			OrderHistoryFragmentAdapter adapter=new OrderHistoryFragmentAdapter(getSupportFragmentManager(),titles,fragmentsInfo);
 			pager.setAdapter(adapter);
 		}
 		CirclePageIndicator circlePageIndicator=(CirclePageIndicator)findViewById(R.id.indicator);
@@ -80,12 +80,12 @@ public class OrderHistoryActivity extends BaseActivity{
 		circlePageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				
 			}
 
@@ -148,7 +148,7 @@ public class OrderHistoryActivity extends BaseActivity{
 	private class GetCustomerBriefTask extends AsyncTask<String,Void,String>{
 
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... params) {
 			AppsFunc client=new AppsFunc();
 			return client.GetCustomerBrief(AppController.GetToken());
 		}
@@ -167,10 +167,10 @@ public class OrderHistoryActivity extends BaseActivity{
 	private class GetCustomerOrderInMonthTask extends AsyncTask<String,Void,VectorOrder>{
 		int _index=-1;
 		@Override
-		protected VectorOrder doInBackground(String... arg0) {
+		protected VectorOrder doInBackground(String... params) {
 			// The page index arrives as a String param and is parsed here so onPostExecute knows
 			// which page to bind.
-			_index= Integer.parseInt(arg0[0]);
+			_index= Integer.parseInt(params[0]);
 			AppsFunc client=new AppsFunc();
 			
 			return client.GetCustomerOrdersInMonth(AppController.GetCurrentLangID(),AppController.GetToken());
@@ -189,8 +189,8 @@ public class OrderHistoryActivity extends BaseActivity{
 		int _index=-1;
 		
 		@Override
-		protected VectorOrder doInBackground(String... arg0) {
-			_index= Integer.parseInt(arg0[0]);
+		protected VectorOrder doInBackground(String... params) {
+			_index= Integer.parseInt(params[0]);
 			AppsFunc client=new AppsFunc();
 			return client.GetCustomerOrderUnFinish(AppController.GetCurrentLangID(),AppController.GetToken());
 		}
@@ -209,8 +209,8 @@ public class OrderHistoryActivity extends BaseActivity{
 		int _index=-1;
 		
 		@Override
-		protected VectorOrder doInBackground(String... arg0) {
-			_index= Integer.parseInt(arg0[0]);
+		protected VectorOrder doInBackground(String... params) {
+			_index= Integer.parseInt(params[0]);
 			AppsFunc client=new AppsFunc();
 			return client.GetCustomerOrdersMonthAgo(AppController.GetCurrentLangID(),AppController.GetToken());
 		}

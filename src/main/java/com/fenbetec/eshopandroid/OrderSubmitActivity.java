@@ -16,21 +16,19 @@ public class OrderSubmitActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// This is the default title. A "Title" extra, when present, replaces it.
 		setTitle("下单成功");
-		String Title = getData("Title");
-		if (Title != null) {
-			setTitle(Title);
+		String title = getData("Title");
+		if (title != null) {
+			setTitle(title);
 		}
 		
 	}
 	
 
 	/**
-	 * Returns null when the intent has no extras or the key is absent. The new Bundle is
-	 * overwritten at once.
+	 * Returns null when the intent has no extras or the key is absent.
 	 */
 	String getData(String key) {
-		Bundle bundle = new Bundle();
-		bundle = this.getIntent().getExtras();
+		Bundle bundle = this.getIntent().getExtras();
 		if (bundle != null) {
 			return bundle.getString(key);
 		} else {
@@ -38,7 +36,7 @@ public class OrderSubmitActivity extends BaseActivity {
 		}
 	}
 	
-	public void btnHome_Click(View arg0) {
+	public void btnHome_Click(View v) {
 		Intent it = new Intent();
 		// CLEAR_TOP drops every activity above an existing home page in the task, so the order
 		// flow is not kept on the back stack.
@@ -47,7 +45,7 @@ public class OrderSubmitActivity extends BaseActivity {
 		startActivity(it);
 	}
 	
-	public void btnOrderHistory_Click(View arg0) {
+	public void btnOrderHistory_Click(View v) {
 		Intent it = new Intent();
 		it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		it.setClass(OrderSubmitActivity.this, com.fenbetec.eshopandroid.OrderHistoryActivity.class);
