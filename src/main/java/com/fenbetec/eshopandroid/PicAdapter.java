@@ -27,9 +27,9 @@ public class PicAdapter extends FragmentPagerAdapter implements
 	}
 
 	@Override
-	public Fragment getItem(int arg0) {
+	public Fragment getItem(int position) {
 	
-        return PicItemFragment.Instance(ImageUrls.get(arg0), Names.get(arg0));
+        return PicItemFragment.Instance(ImageUrls.get(position), Names.get(position));
 	}
 	 
     @Override

@@ -101,20 +101,20 @@ public class PicPage extends FragmentActivity {
     	
         tabPage.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				
 			}
 
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				
 			}
 
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// Moving one widget can fire the other's listener in the same call. The flag stops
 				// that echo from moving them back and forth.
 				if (running == false) {
 					running = true;
-					gallery.setSelection(arg0);
+					gallery.setSelection(position);
 					running = false;
 				}
 			}
@@ -123,8 +123,8 @@ public class PicPage extends FragmentActivity {
         
         gallery.setOnItemClickListener(new OnItemClickListener(){
 
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				if (running == false) {
 					running = true;
 					// setCurrentItem calls onPageSelected here, and the guard makes that call a

@@ -459,7 +459,7 @@ public class ProductInfoFragment extends Fragment {
 					}
 					
 					@Override
-					public void onNothingSelected(AdapterView<?> arg0) {
+					public void onNothingSelected(AdapterView<?> parent) {
 					}
 				});
 		
@@ -603,7 +603,7 @@ public class ProductInfoFragment extends Fragment {
 						}
 						
 						@Override
-						public void onNothingSelected(AdapterView<?> arg0) {
+						public void onNothingSelected(AdapterView<?> parent) {
 						}
 					});
 			
@@ -647,10 +647,10 @@ public class ProductInfoFragment extends Fragment {
 		 * @see android.widget.AdapterView.OnItemClickListener#onItemClick(android.widget.AdapterView,
 		 * android.view.View, int, long)
 		 */
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// Positions follow the order of share_icos and share_txts: 0 sends to a WeChat friend
 			// (last argument false), 1 to the friend circle (true).
-			switch (arg2) {
+			switch (position) {
 			case 0:
 			case 1:
 				if (DataSource == null) {
@@ -670,7 +670,7 @@ public class ProductInfoFragment extends Fragment {
 					Bitmap bitmap = WXShareUtil.drawable2Bitmap(drawable);
 					String title = "分享宝贝:" + sytle.name;
 					String desc = sytle.description;
-					if (arg2 == 0) {
+					if (position == 0) {
 						WXShareUtil.sendWebPage(getActivity(), bitmap, title,
 								desc, shareURL, false);
 					} else {

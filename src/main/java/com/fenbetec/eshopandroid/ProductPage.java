@@ -254,7 +254,7 @@ public class ProductPage extends BaseActivity{
 				
 			}
 
-			public void onPageScrolled(int position, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				
 			}
 

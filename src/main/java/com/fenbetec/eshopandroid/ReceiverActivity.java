@@ -98,11 +98,11 @@ public class ReceiverActivity extends BaseActivity {
 		    
 		    list.setAdapter(adapter);
 		    list.setOnItemClickListener(new AdapterView.OnItemClickListener(){
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
-					Receiver receiver=(Receiver)((Adapter)arg0.getAdapter()).getItem(arg2);
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
+					Receiver receiver=(Receiver)((Adapter)parent.getAdapter()).getItem(position);
 					if(_mode==0){
-						Intent intent = new Intent(arg0.getContext(),ReceiverEditorActivity.class);
+						Intent intent = new Intent(parent.getContext(),ReceiverEditorActivity.class);
 						// Mode 1 tells the editor to prefill from these extras and update rather
 						// than create.
 						intent.putExtra("mode",1);
@@ -115,7 +115,7 @@ public class ReceiverActivity extends BaseActivity {
 				    	intent.putExtra("address",receiver.address);
 				    	intent.putExtra("cityID",receiver.cityID);
 				    	intent.putExtra("distID",receiver.districtID);	
-						((Activity)arg0.getContext()).startActivityForResult(intent, 0);	
+						((Activity)parent.getContext()).startActivityForResult(intent, 0);	
 					}else if(_mode==1){
 						// In picker mode the chosen entry reaches the caller through
 						// AppController. The result intent carries only needRefresh=true.
@@ -201,17 +201,17 @@ public class ReceiverActivity extends BaseActivity {
     }
     
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     Log.d("eshop","begin onActivityResult");
-	Log.d("eshop","arg0:" + Integer.toString(arg0));
-	Log.d("eshop","arg1:" + Integer.toString(arg1));
-    switch(arg1)
+	Log.d("eshop","arg0:" + Integer.toString(requestCode));
+	Log.d("eshop","arg1:" + Integer.toString(resultCode));
+    switch(resultCode)
     {
         case RESULT_OK:
         	// Only RESULT_OK is handled, and both the editor and this screen's picker put extras
         	// on that result. A back press arrives as RESULT_CANCELED, possibly with a null
         	// intent, and is ignored.
-        	boolean needRefresh = arg2.getExtras().getBoolean("needRefresh",false);
+        	boolean needRefresh = data.getExtras().getBoolean("needRefresh",false);
         	if(needRefresh){
         		LoadReceiver();
         	}       	
@@ -219,7 +219,7 @@ public class ReceiverActivity extends BaseActivity {
         default:
         	break;
         }
-            super.onActivityResult(arg0, arg1, arg2);
+            super.onActivityResult(requestCode, resultCode, data);
     }
     
     public class GetAddressBookTask extends AsyncTask<String, Void,VectorReceiver> {

@@ -224,13 +224,13 @@ public class ReceiverEditorActivity extends BaseActivity {
 	        // Spinner also reports its initial selection, so the city list is filled even when no
 	        // city is preselected.
 	        drpProv.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-				public void onItemSelected(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
-	                Spinner dp = (Spinner) arg0;
+				public void onItemSelected(AdapterView<?> parent, View view,
+						int position, long id) {
+	                Spinner dp = (Spinner) parent;
 	                Province prov = (Province)dp.getSelectedItem();	                	             
 	                LoadCity(prov);
 				}
-				public void onNothingSelected(AdapterView<?> arg0) {}
+				public void onNothingSelected(AdapterView<?> parent) {}
 	        });
 	        
 	        
@@ -288,13 +288,13 @@ public class ReceiverEditorActivity extends BaseActivity {
 	    Spinner drpCity = (Spinner) findViewById(R.id.drpCity);
 	    drpCity.setAdapter(adapter);
         drpCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-                Spinner dp = (Spinner) arg0;
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
+                Spinner dp = (Spinner) parent;
                 City selectedCity = (City)dp.getSelectedItem();
                 LoadDist(selectedCity);
 			}
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
         });

@@ -71,9 +71,9 @@ public class ShoppingCartDetailFragment extends Fragment {
             ListView list = (ListView) rootFragment.findViewById(R.id.lstShoppingCart);
             list.setAdapter(adapter);
             list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			    public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
-			    	ListView list = (ListView) arg0;
-					ShoppingCartItem shoppingCartItem=(ShoppingCartItem)list.getItemAtPosition(arg2);
+			    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			    	ListView list = (ListView) parent;
+					ShoppingCartItem shoppingCartItem=(ShoppingCartItem)list.getItemAtPosition(position);
 			    	Intent intent = new Intent(view.getContext(), ShoppingCartEditItemActivity.class);
                     intent.putExtra("imageUrl", shoppingCartItem.sku.largeIcon);
                     // The edit page reads this with getFloatExtra, and qty and sequenceID with

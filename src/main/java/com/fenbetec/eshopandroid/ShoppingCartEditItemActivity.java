@@ -23,12 +23,12 @@ public class ShoppingCartEditItemActivity extends BaseActivity {
 	String _type="";
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		// Must come before setContentView, because Android rejects window features requested after
 		// content is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_shoppingcart_edititem_page);
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
         setTitle("修改购物车");
         
         Intent intent = getIntent();

@@ -23,14 +23,14 @@ public class ShoppingCartFragmentAdapter extends FragmentStatePagerAdapter imple
 	}
 
 	@Override
-	public Fragment getItem(int arg0) {
+	public Fragment getItem(int position) {
 		Fragment fragment=null;
 		// Page 0 is the summary and page 1 is the detail. Any other index returns null, and
 		// getCount keeps indices at 0 and 1.
-		if (arg0==0){
+		if (position==0){
 			fragment= ShoppingCartSummaryFragment.Instant(_shoppingCartItems);
 		}
-		if (arg0==1){
+		if (position==1){
 		    fragment=ShoppingCartDetailFragment.Instant(_shoppingCartItems);
 		}
 		return fragment;
