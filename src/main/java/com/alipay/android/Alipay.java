@@ -138,14 +138,14 @@ public class Alipay {
             	    String tradeStatus ="resultStatus={";
             	    
             	    // Takes the text between "resultStatus={" and "};memo=". For example,
-            	    // "resultStatus={9000};memo={}" gives "9000". If "};memo=" is absent, imemoEnd
+            	    // "resultStatus={9000};memo={}" gives "9000". If "};memo=" is absent, statusEnd
             	    // is -1, substring throws, and the catch shows the raw result.
-            	    int imemoStart =strRet.indexOf("resultStatus=");
-            	    imemoStart+=tradeStatus.length();
+            	    int statusStart =strRet.indexOf("resultStatus=");
+            	    statusStart+=tradeStatus.length();
             	    
-            	    int imemoEnd =strRet.indexOf("};memo=");
+            	    int statusEnd =strRet.indexOf("};memo=");
             	    
-            	    tradeStatus =strRet.substring(imemoStart,imemoEnd);
+            	    tradeStatus =strRet.substring(statusStart,statusEnd);
             	    
             	    AppsFunc af = new AppsFunc();
             	    // A return of 1 from the server check means the result failed verification.

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class PicPage extends FragmentActivity {
 	private RelativeLayout imageitem_contain;
 	private ESGallery gallery;
-	private Activity content;
+	private Activity activity;
 	private TouchView tv; 
 	private ViewPager tabPage; 
 	private int screenW;
@@ -54,7 +54,7 @@ public class PicPage extends FragmentActivity {
         int index = intent.getIntExtra("index", 0);
         
         
-        content = this;
+        activity = this;
         
         imageitem_contain = (RelativeLayout) findViewById(R.id.imageitem_contain);
 

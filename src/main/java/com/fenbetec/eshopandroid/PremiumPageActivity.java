@@ -75,23 +75,23 @@ public class PremiumPageActivity extends BaseActivity {
 	 * call adds the sections again.
 	 */
 	protected void BindPremium(VectorPremium dataResp) {
-		Premium x;
+		Premium premium;
 		for(int i = 0; i < dataResp.size(); i++) {
-			x = dataResp.get(i);
+			premium = dataResp.get(i);
  
 			View item = getLayoutInflater().inflate(R.layout.page_premium_item_list, null);
 			
-			LinearLayout listView1 = (LinearLayout) item.findViewById(R.id.listView1);
-			listView1.removeAllViews();
+			LinearLayout itemsLayout = (LinearLayout) item.findViewById(R.id.listView1);
+			itemsLayout.removeAllViews();
 	
 			TextView txtLabel = (TextView) item.findViewById(R.id.txtLabel);
-			txtLabel.setText(x.name);
+			txtLabel.setText(premium.name);
 	
 			PremiumItem curPremium;
 			Color curColor;
 			List<PremiumItem> lstPremiumItem = new ArrayList<PremiumItem>();
-			for (int j = 0; j < x.premiumItems.size(); j++) {
-				curPremium = x.premiumItems.get(j);
+			for (int j = 0; j < premium.premiumItems.size(); j++) {
+				curPremium = premium.premiumItems.get(j);
 	
 				View convertView = getLayoutInflater().inflate(R.layout.page_premium_item, null);
 				
@@ -119,14 +119,14 @@ public class PremiumPageActivity extends BaseActivity {
 				
 				String colorsName = "";
 				Color xColor;
-				for(int x1 = 0; x1 <curPremium.colors.size(); x1++) {
-					xColor = curPremium.colors.get(x1);
+				for(int k = 0; k <curPremium.colors.size(); k++) {
+					xColor = curPremium.colors.get(k);
 					// Colour names are joined with no separator, e.g. "A" and "B" give "AB".
 					colorsName += xColor.fullName;
 				}
 				txtColors.setText(colorsName);
 	
-				listView1.addView(convertView);
+				itemsLayout.addView(convertView);
 				
 				// The tag carries the item, so the click handler can read the tapped one from the
 				// view.

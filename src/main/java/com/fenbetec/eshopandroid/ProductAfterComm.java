@@ -90,8 +90,8 @@ public class ProductAfterComm extends Fragment {
             boolean hasData = false;
             // hasData becomes true only if at least one topic is copied.
             for (int i = 0; i < afterTopic.size() && i < maxItem; i++) {
-                StyleTopic x = afterTopic.get(i);
-                lststyle.add(x);
+                StyleTopic topic = afterTopic.get(i);
+                lststyle.add(topic);
                 hasData = true;
             }
             if (hasData) {
@@ -176,13 +176,13 @@ public class ProductAfterComm extends Fragment {
                     map.put("date", selStyle.editTime);
                     list.add(map);
                     for (int i = 0; selStyle.comments != null && i < selStyle.comments.size(); i++) {
-                        Comment x = selStyle.comments.get(i);
+                        Comment comment = selStyle.comments.get(i);
                         Map<String, String> map1 = new HashMap<String, String>();
-                        map1.put("url", x.author.icon);
-                        map1.put("nickname", x.author.nickName);
+                        map1.put("url", comment.author.icon);
+                        map1.put("nickname", comment.author.nickName);
                         map1.put("title","");
-                        map1.put("content", x.content);
-                        map1.put("date",x.editTime);
+                        map1.put("content", comment.content);
+                        map1.put("date",comment.editTime);
                         list.add(map1);
 
                     }
@@ -215,13 +215,13 @@ public class ProductAfterComm extends Fragment {
                     map.put("date", selStyle.editTime);
                     list.add(map);
                     for (int i = 0; selStyle.comments != null && i < selStyle.comments.size(); i++) {
-                        Comment x = selStyle.comments.get(i);
+                        Comment comment = selStyle.comments.get(i);
                         Map<String, String> map1 = new HashMap<String, String>();
-                        map1.put("url", x.author.icon);
-                        map1.put("nickname", x.author.nickName);
+                        map1.put("url", comment.author.icon);
+                        map1.put("nickname", comment.author.nickName);
                         map1.put("title","");
-                        map1.put("content", x.content);
-                        map1.put("date",x.editTime);
+                        map1.put("content", comment.content);
+                        map1.put("date",comment.editTime);
                         list.add(map1);
 
                     }

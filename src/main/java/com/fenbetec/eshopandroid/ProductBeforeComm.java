@@ -85,8 +85,8 @@ public class ProductBeforeComm extends Fragment {
             boolean hasData =false;
             for(int i=0; i< beforeTopic.size()&&i<maxItem; i++)
             {
-                StyleTopic x = beforeTopic.get(i);
-                lststyle.add(x);
+                StyleTopic topic = beforeTopic.get(i);
+                lststyle.add(topic);
                 hasData =true;
             }
             if(hasData)
@@ -172,13 +172,13 @@ public class ProductBeforeComm extends Fragment {
                     list.add(map);
                     for(int i=0; selStyle.comments != null && i<selStyle.comments.size();i++)
                     {
-                        Comment x = selStyle.comments.get(i);
+                        Comment comment = selStyle.comments.get(i);
                         Map<String, String> map1 = new HashMap<String, String>();
-                        map1.put("url", x.author.icon);
-                        map1.put("nickname", x.author.nickName);
+                        map1.put("url", comment.author.icon);
+                        map1.put("nickname", comment.author.nickName);
                         map1.put("title","");
-                        map1.put("content", x.content);
-                        map1.put("date",x.editTime);
+                        map1.put("content", comment.content);
+                        map1.put("date",comment.editTime);
                         list.add(map1);
 
                     }
@@ -211,13 +211,13 @@ public class ProductBeforeComm extends Fragment {
                     list.add(map);
                    for(int i=0; selStyle.comments != null && i<selStyle.comments.size();i++)
                     {
-                        Comment x = selStyle.comments.get(i);
+                        Comment comment = selStyle.comments.get(i);
                         Map<String, String> map1 = new HashMap<String, String>();
-                        map1.put("url", x.author.icon);
-                        map1.put("nickname", x.author.nickName);
+                        map1.put("url", comment.author.icon);
+                        map1.put("nickname", comment.author.nickName);
                         map1.put("title", "");
-                        map1.put("content", x.content);
-                        map1.put("date", x.editTime);
+                        map1.put("content", comment.content);
+                        map1.put("date", comment.editTime);
                         list.add(map1);
 
                     }

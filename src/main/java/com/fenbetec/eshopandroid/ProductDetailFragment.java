@@ -85,11 +85,11 @@ public class ProductDetailFragment extends Fragment{
 		boolean hasData=false;
 		// colorDetails must not be null. An empty list leaves hasData false and shows labEmpty.
 		for (int i=0;i<color.colorDetails.size();i++){
-			ColorDetail x=color.colorDetails.get(i);
-			detail.add(x);
-			images.add(x.largeIcon);
-			icons.add(x.smallIcon);
-			names.add(x.name);
+			ColorDetail colorDetail=color.colorDetails.get(i);
+			detail.add(colorDetail);
+			images.add(colorDetail.largeIcon);
+			icons.add(colorDetail.smallIcon);
+			names.add(colorDetail.name);
 			
 			hasData=true;
 		}
@@ -113,7 +113,7 @@ public class ProductDetailFragment extends Fragment{
 					convertView = getLayoutInflater(null)
 							.inflate(R.layout.productdetailitem, null);
 
-				ColorDetail curColor = getItem(position);
+				ColorDetail curDetail = getItem(position);
 
 				View productdetailitem_img=(View) convertView
 						.findViewById(R.id.productdetailitem_img);
@@ -127,15 +127,15 @@ public class ProductDetailFragment extends Fragment{
 				
 				TextView txtStyleItem = (TextView) convertView.findViewById(R.id.txtStyleItem);
 
-				if (curColor.name==null || curColor.name.length()==0){
+				if (curDetail.name==null || curDetail.name.length()==0){
 					spanDesc.setVisibility(View.GONE);
 				}else{
 					spanDesc.setVisibility(View.VISIBLE);
-					txtStyleItem.setText(curColor.name);
+					txtStyleItem.setText(curDetail.name);
 				}					
 				
 				// The grid shows smallIcon, while the largeIcon list goes to PicPage.
-				String url = curColor.smallIcon;
+				String url = curDetail.smallIcon;
 				// Memory and file caching are on, and the progress view shows until the image
 				// arrives.
 				AQuery aq = new AQuery(productdetailitem_img);				

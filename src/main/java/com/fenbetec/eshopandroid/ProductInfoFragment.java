@@ -47,8 +47,8 @@ public class ProductInfoFragment extends Fragment {
 	/** mInflater. */
 	LayoutInflater mInflater;
 	
-	/** mMyView. */
-	View mMyView;
+	/** The share view. */
+	View shareView;
 	
 	/** images. */
 	ArrayList<String> images, icons, names;
@@ -139,8 +139,8 @@ public class ProductInfoFragment extends Fragment {
 		// -----分享-------
 		mInflater = LayoutInflater.from(getActivity());
 		// The grid is inflated without a parent because the AlertDialog below becomes its parent.
-		mMyView = mInflater.inflate(R.layout.share_gridview_layout, null);
-		mGrid = (GridView) mMyView.findViewById(R.id.gridView1);
+		shareView = mInflater.inflate(R.layout.share_gridview_layout, null);
+		mGrid = (GridView) shareView.findViewById(R.id.gridView1);
 		ArrayList<HashMap<String, Object>> lstGridItem = new ArrayList<HashMap<String, Object>>();
 		for (int i = 0; i < share_icos.length; i++) {
 			HashMap<String, Object> map = new HashMap<String, Object>();
@@ -417,8 +417,8 @@ public class ProductInfoFragment extends Fragment {
 			// 默认选中上架颜色。
 			int colrindex = 0;
 			for (int i = 0; i < DataSource.colors.size(); i++) {
-				Color x = DataSource.colors.get(i);
-				if (x.colorDetails != null && x.colorDetails.size() > 0) {
+				Color color = DataSource.colors.get(i);
+				if (color.colorDetails != null && color.colorDetails.size() > 0) {
 					colrindex = i;
 					break;
 				}

@@ -74,11 +74,11 @@ public class ProductLifePhoto extends Fragment {
 	    	names = new ArrayList<String>();
 	    	boolean hasData = false;
 	    	for (int i=0; i<lifePhotoList.size(); i++){
-	    		StyleLifePhoto x = lifePhotoList.get(i);
-	    		lststyle.add(x);
-	    		images.add(x.imageUrlL);
-	    		icons.add(x.imageUrlS);
-	    		names.add(x.content);
+	    		StyleLifePhoto photo = lifePhotoList.get(i);
+	    		lststyle.add(photo);
+	    		images.add(photo.imageUrlL);
+	    		icons.add(photo.imageUrlS);
+	    		names.add(photo.content);
 	    		hasData = true;
 	    	}   
 	    	

@@ -151,82 +151,82 @@ public class ProductPage extends BaseActivity{
 		int pageindex = 0;
 		INFOID = pageindex;
 		HashMap<Integer, Map<String, Object>> fragmentsInfo = new HashMap<Integer, Map<String, Object>>();
-		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("Id", "info"); 
-		map.put("Name", "商品");	
+		Map<String, Object> infoPage = new HashMap<String, Object>();
+		infoPage.put("Id", "info"); 
+		infoPage.put("Name", "商品");	
 		_productInfo = ProductInfoFragment.Instance(dataResp);
 		_productInfo.container = this;
 		_productInfo._goodsType = _curGoodsType;
-		map.put("fragment", _productInfo); 
-		fragmentsInfo.put(INFOID, map); 
+		infoPage.put("fragment", _productInfo); 
+		fragmentsInfo.put(INFOID, infoPage); 
 
 		pageindex += 1 ;
 		DESCID = pageindex;
-		Map<String, Object> map1 = new HashMap<String, Object>();
-		map1.put("Id", "desc"); 
-		map1.put("Name", "说明");
+		Map<String, Object> descPage = new HashMap<String, Object>();
+		descPage.put("Id", "desc"); 
+		descPage.put("Name", "说明");
 		_productDesc = ProductDescFragment.Instance(dataResp);
-		map1.put("fragment", _productDesc);
-		fragmentsInfo.put(DESCID, map1);
+		descPage.put("fragment", _productDesc);
+		fragmentsInfo.put(DESCID, descPage);
 		
 		pageindex += 1;
 		// Created even without seal photos. In that case it is never put in the pager.
 		_productSeal = ProductSealphotoFragment.Instance(dataResp.iD);
 		if (dataResp.sealPhotos != null && dataResp.sealPhotos.size() > 0){
 			SEALID = pageindex;
-			Map<String, Object> map2 = new HashMap<String, Object>();
-			map2.put("Id", "seal"); 
-			map2.put("Name", "详细");	
-			map2.put("fragment", _productSeal); 
-			fragmentsInfo.put(SEALID, map2); 
+			Map<String, Object> sealPage = new HashMap<String, Object>();
+			sealPage.put("Id", "seal"); 
+			sealPage.put("Name", "详细");	
+			sealPage.put("fragment", _productSeal); 
+			fragmentsInfo.put(SEALID, sealPage); 
 			pageindex += 1;
 		}
 		
 		_productDetail = ProductDetailFragment.Instance();
 		DETAILID = pageindex;
-		Map<String, Object> map2 = new HashMap<String, Object>();
-		map2.put("Id", "detail"); 
-		map2.put("Name", "细节");	
-		map2.put("fragment", _productDetail); 
-		fragmentsInfo.put(DETAILID, map2); 
+		Map<String, Object> detailPage = new HashMap<String, Object>();
+		detailPage.put("Id", "detail"); 
+		detailPage.put("Name", "细节");	
+		detailPage.put("fragment", _productDetail); 
+		fragmentsInfo.put(DETAILID, detailPage); 
 		pageindex += 1;
 		
 		_productSuggest = ProductSuggestStyle.Instance(dataResp.iD);
 		SUGGESTID = pageindex;
-		Map<String, Object> map3 = new HashMap<String, Object>();
-		map3.put("Id", "suggest"); 
-		map3.put("Name", "推荐");	
-		map3.put("fragment", _productSuggest); 
-		fragmentsInfo.put(SUGGESTID, map3); 
+		Map<String, Object> suggestPage = new HashMap<String, Object>();
+		suggestPage.put("Id", "suggest"); 
+		suggestPage.put("Name", "推荐");	
+		suggestPage.put("fragment", _productSuggest); 
+		fragmentsInfo.put(SUGGESTID, suggestPage); 
 		pageindex += 1;
 		
 		AFTERID = pageindex;
-		Map<String, Object> map4 = new HashMap<String, Object>();
-		map4.put("Id", "aftercomm"); 
-		map4.put("Name", "款式评论");	
+		Map<String, Object> afterPage = new HashMap<String, Object>();
+		afterPage.put("Id", "aftercomm"); 
+		afterPage.put("Name", "款式评论");	
 		_afterComm = ProductAfterComm.Instance();
 		_afterComm.curStyle = _curStyleID;
-		map4.put("fragment", _afterComm); 
-		fragmentsInfo.put(AFTERID, map4); 
+		afterPage.put("fragment", _afterComm); 
+		fragmentsInfo.put(AFTERID, afterPage); 
 		pageindex += 1;
 		
 		BEFORTID = pageindex;
-		Map<String, Object> map5 = new HashMap<String, Object>();
-		map5.put("Id", "beforecomm"); 
-		map5.put("Name", "售前咨询");	
+		Map<String, Object> beforePage = new HashMap<String, Object>();
+		beforePage.put("Id", "beforecomm"); 
+		beforePage.put("Name", "售前咨询");	
 		_beforeComm = ProductBeforeComm.Instance();
 		_beforeComm.curStyle = _curStyleID;
-		map5.put("fragment", _beforeComm); 
-		fragmentsInfo.put(BEFORTID, map5); 
+		beforePage.put("fragment", _beforeComm); 
+		fragmentsInfo.put(BEFORTID, beforePage); 
 		pageindex += 1;
 		
 		LIFEID = pageindex;
-		Map<String, Object> map6 = new HashMap<String, Object>();
-		map6.put("Id", "lifephoto"); 
-		map6.put("Name", "买家秀");	
+		Map<String, Object> lifePage = new HashMap<String, Object>();
+		lifePage.put("Id", "lifephoto"); 
+		lifePage.put("Name", "买家秀");	
 		_lifePhoto = ProductLifePhoto.Instance();
-		map6.put("fragment", _lifePhoto); 
-		fragmentsInfo.put(LIFEID, map6); 
+		lifePage.put("fragment", _lifePhoto); 
+		fragmentsInfo.put(LIFEID, lifePage); 
 		pageindex += 1;
 		
 		setTitle(_curTitle + _styleInfo.name);

@@ -104,12 +104,12 @@ public class ProductPageFragment extends Fragment
 		detail.put("fragment", _productDetail);
 		fragmentsInfo.put(2, detail);
 		
-		Map<String, Object> relate = new HashMap<String, Object>();
-		relate.put("Id", "suggest");
-		relate.put("Name", "推荐");
+		Map<String, Object> suggest = new HashMap<String, Object>();
+		suggest.put("Id", "suggest");
+		suggest.put("Name", "推荐");
 		_productSuggest = ProductSuggestStyle.Instance(_styleId);
-		relate.put("fragment", _productSuggest);
-		fragmentsInfo.put(3, relate);
+		suggest.put("fragment", _productSuggest);
+		fragmentsInfo.put(3, suggest);
 		
 		Map<String, Object> aftercomm = new HashMap<String, Object>();
 		aftercomm.put("Id", "aftercomm");

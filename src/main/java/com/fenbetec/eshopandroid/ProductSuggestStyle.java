@@ -86,8 +86,8 @@ public class ProductSuggestStyle extends Fragment {
 			boolean hasData = false;
 			List<Style> lststyle = new ArrayList<Style>();
 			for (int i = 0; i < styleList.size(); i++) {
-				Style x = styleList.get(i);
-				lststyle.add(x);
+				Style style = styleList.get(i);
+				lststyle.add(style);
 				// Any element counts as data, so an empty vector shows labEmpty.
 				hasData = true;
 			}
@@ -121,9 +121,9 @@ public class ProductSuggestStyle extends Fragment {
 
 					Style curStyle = getItem(position);
 
-					View productdetailitem_img = convertView
+					View productsuggestitem_img = convertView
 							.findViewById(R.id.productsuggestitem_img);
-					ImageView img = (ImageView) productdetailitem_img
+					ImageView img = (ImageView) productsuggestitem_img
 							.findViewById(R.id.imageitem_img);
 					img.setScaleType(ImageView.ScaleType.FIT_CENTER);
 					TextView productsuggestitem_txtProductName = (TextView) convertView
@@ -150,7 +150,7 @@ public class ProductSuggestStyle extends Fragment {
 
 					String url = curStyle.imageUrl;
 
-					((AQuery) new AQuery(productdetailitem_img)
+					((AQuery) new AQuery(productsuggestitem_img)
 							.id(R.id.imageitem_img)
 							.progress(R.id.imageitem_progress))
 							.image(url, true, true, 0, 0, null, -2,

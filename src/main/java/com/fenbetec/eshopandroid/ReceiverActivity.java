@@ -30,8 +30,8 @@ import com.fenbetec.eshopandroid.common.AppController;
  */
 public class ReceiverActivity extends BaseActivity {
 	
-	private static final int ITEM1 = Menu.FIRST;
-	private static final int ITEM2 = Menu.FIRST + 1;
+	private static final int MENU_EDIT = Menu.FIRST;
+	private static final int MENU_DELETE = Menu.FIRST + 1;
 	Receiver receiver;
 	int _mode=0;
 	
@@ -56,12 +56,12 @@ public class ReceiverActivity extends BaseActivity {
         task.execute();
     }
     
-    private void RemoveReceiver(String customerGuid,String receiverGuid)
+    private void RemoveReceiver(String customerToken,String receiverGuid)
     {
     	ShowLoading(true);
 
         RemoveAddressBookTask task = new RemoveAddressBookTask();
-        task.execute(customerGuid,receiverGuid);
+        task.execute(customerToken,receiverGuid);
     }
     
     public void BindReceiver(VectorReceiver vr){
@@ -134,8 +134,8 @@ public class ReceiverActivity extends BaseActivity {
 				public void onCreateContextMenu(ContextMenu menu, View v,
 		                ContextMenu.ContextMenuInfo menuInfo) {					
 		            menu.setHeaderTitle("管理收件人");	            
-		            menu.add(0, ITEM1, 0, "编辑");
-		            menu.add(0, ITEM2, 0, "删除");
+		            menu.add(0, MENU_EDIT, 0, "编辑");
+		            menu.add(0, MENU_DELETE, 0, "删除");
 				}
 		    
 	        });
@@ -154,7 +154,7 @@ public class ReceiverActivity extends BaseActivity {
 	    receiver=(Receiver)list.getAdapter().getItem((int)menuInfo.id);	    
 	    switch (item.getItemId()) {
 	    
-	        case ITEM1:
+	        case MENU_EDIT:
 	        	Intent intent = new Intent(this,ReceiverEditorActivity.class);
 		    	intent.putExtra("mode",1);
 		    	intent.putExtra("receiverGuid",receiver.receiverGuid);
@@ -168,7 +168,7 @@ public class ReceiverActivity extends BaseActivity {
 		    	intent.putExtra("distID",receiver.districtID);	
 		    	this.startActivityForResult(intent,0);		    	
 		        break;
-	        case ITEM2:
+	        case MENU_DELETE:
 	        	AlertDialog.Builder builder = new AlertDialog.Builder(this);  
 	        	builder.setMessage("确认删除" + receiver.displayName + "？");  
 	        	builder.setTitle("提示");  

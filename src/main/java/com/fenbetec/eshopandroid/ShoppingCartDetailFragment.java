@@ -27,11 +27,11 @@ public class ShoppingCartDetailFragment extends Fragment {
 	 * constructor has them too.
 	 */
 	public static ShoppingCartDetailFragment Instant(VectorShoppingCartItem shoppingCartItems){
-		ShoppingCartDetailFragment dp=new ShoppingCartDetailFragment();
+		ShoppingCartDetailFragment fragment=new ShoppingCartDetailFragment();
 		Bundle args=new Bundle();
 		args.putSerializable("items", shoppingCartItems);
-		dp.setArguments(args);
-		return dp;
+		fragment.setArguments(args);
+		return fragment;
 	}
 	
 	@Override

@@ -33,16 +33,16 @@ public class SizechartPage extends FragmentActivity {
 		if(_curstyle != null){
 			VectorSizeSpecific sizeChart = _curstyle.sizeChart;
 			for(int i=0;i<sizeChart.size();i++){
-				SizeSpecific x = sizeChart.get(i);
+				SizeSpecific sizeSpecific = sizeChart.get(i);
 				// One row per size: a header cell with the size name, then one cell per
 				// measurement.
 				TableRow row = new TableRow(this);
 				View childsizehead = View.inflate(this, R.layout.sizecharthead, null);
 				TextView sizehead_txthead=(TextView)childsizehead.findViewById(R.id.sizehead_txthead);
-				sizehead_txthead.setText(x.sizeName);
+				sizehead_txthead.setText(sizeSpecific.sizeName);
 				row.addView(childsizehead);
-				for(int j=0;j<x.specifics.size();j++){
-					SizeSpecificValue spec=x.specifics.get(j);
+				for(int j=0;j<sizeSpecific.specifics.size();j++){
+					SizeSpecificValue spec=sizeSpecific.specifics.get(j);
 					View sizechartitem = View.inflate(this, R.layout.sizechartitem, null);
 					TextView sizeitem_txtname=(TextView)sizechartitem.findViewById(R.id.sizeitem_txtname);
 					TextView sizeitem_txtvalue=(TextView)sizechartitem.findViewById(R.id.sizeitem_txtvalue);

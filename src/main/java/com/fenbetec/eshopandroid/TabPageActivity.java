@@ -27,8 +27,8 @@ public class TabPageActivity extends BaseActivity {
         setTitle(tabName);
         String tabID = intent.getStringExtra("tabID");
         ShowLoading(true);
-		GetMenuGroupTask loadImageTask = new GetMenuGroupTask();
-		loadImageTask.execute(tabID);
+		GetMenuGroupTask getMenuGroupTask = new GetMenuGroupTask();
+		getMenuGroupTask.execute(tabID);
 	}
 
     private class GetMenuGroupTask extends AsyncTask<String, Void, VectorMenuGroup> {

@@ -47,8 +47,8 @@ public class WaitPage extends Activity {
         _programVer = Integer.toString(manager.getVersionCode(this));
         txtVersion.setText("版本号:"+_programVer);
         
-        ProgressBar process = (ProgressBar) findViewById(R.id.progressBar1);
-        process.setVisibility(View.VISIBLE);
+        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar.setVisibility(View.VISIBLE);
         
 	 	// Preferences are handed to AppController before the task is started, so every
 	 	// AppController read in the task comes after this call.
@@ -67,8 +67,8 @@ public class WaitPage extends Activity {
 	 * normal start and opens HomePageActivity.
 	 */
 	public void LoadStart(){
-		ProgressBar process = (ProgressBar) findViewById(R.id.progressBar1);
-        process.setVisibility(View.GONE);
+		ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar.setVisibility(View.GONE);
         
 		AppController.SetNormalStart(true);
 		

@@ -91,24 +91,24 @@ public class Wwsbind_Page3 extends BaseActivity {
         });
     }
 
-    private void GenCustOK(String custToken) {
+    private void GenCustOK(String resultCode) {
         ShowLoading(false);
 
         // Maps GenCustTask results. null means CreateCustomer gave null, "-3" means it gave false
         // and "1" means login after creation failed. Anything else is the BindWWS code.
-        if (custToken == null) {
+        if (resultCode == null) {
             super.ShowToastMsg("网络异常，请稍后再试");
-        } else  if (custToken.equals("1") || (custToken.trim().length() == 0)) {
+        } else  if (resultCode.equals("1") || (resultCode.trim().length() == 0)) {
             super.ShowToastMsg("注册失败");
-        } else if(custToken.equals("-3")){
+        } else if(resultCode.equals("-3")){
             super.ShowToastMsg("注册失败，此用户已注册！");
-        } else if (custToken.equals("0")) {
+        } else if (resultCode.equals("0")) {
             Intent it = new Intent();
             setResult(RESULT_OK, it);
             finish();
-        } else if (custToken.equals("-1")) {
+        } else if (resultCode.equals("-1")) {
             super.ShowToastMsg("无效绑定");
-        } else if (custToken.equals("-2")) {
+        } else if (resultCode.equals("-2")) {
             super.ShowToastMsg("已存在绑定");
         }
     }

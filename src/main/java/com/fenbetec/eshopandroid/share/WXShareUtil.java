@@ -52,12 +52,12 @@ public class WXShareUtil {
 		
 		msg.title = title;
 		//配置缩略图
-		double matrix = getZoom(bitmap.getWidth(), bitmap.getHeight());
-		int zoomW = (int)(bitmap.getWidth() * matrix) ;
-		int zoomH = (int) (bitmap.getHeight() * matrix) ;
+		double scale = getZoom(bitmap.getWidth(), bitmap.getHeight());
+		int zoomW = (int)(bitmap.getWidth() * scale) ;
+		int zoomH = (int) (bitmap.getHeight() * scale) ;
 		Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, zoomW, zoomH, true);
 		msg.thumbData = WXUtil.bmpToByteArray(thumbBmp, true);
-		Log.i(TAG, bitmap.getWidth()+","+bitmap.getHeight()+","+matrix);
+		Log.i(TAG, bitmap.getWidth()+","+bitmap.getHeight()+","+scale);
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("webpage");
 		req.message = msg;
@@ -88,13 +88,13 @@ public class WXShareUtil {
 
 	
 	// Scale factor so that the longer side becomes 150 px
-	private static double getZoom(int w, int h){
-		double retMatrix = 150;
+	private static double getZoom(int width, int height){
+		double thumbSize = 150;
 		double zoom = 1 ;
-		if(w>h){
-			zoom = retMatrix / w ;
+		if(width>height){
+			zoom = thumbSize / width ;
 		}else{
-			zoom = retMatrix / h ;
+			zoom = thumbSize / height ;
 		}
 		return zoom ;
 	}
