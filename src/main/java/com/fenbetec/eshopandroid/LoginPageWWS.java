@@ -168,7 +168,7 @@ public class LoginPageWWS extends BaseActivity {
 			String txtwws=params[2];
 			String txtname=params[3];
 			String txtmobi=params[4];
-			AppController.Login3(custToken,wwsToken,txtwws,txtname,txtmobi);
+			AppController.LoginWithWWSToken(custToken,wwsToken,txtwws,txtname,txtmobi);
 			String rst=null;
 			if(AppController.getIsLogin()==true){
 				rst="Y";

@@ -120,13 +120,13 @@ public class Wwsbind_Page2 extends BaseActivity {
             AppsFunc client = new AppsFunc();
 
             // Uses the token from the login just made and the WWS token held in AppController.
-            // Login3 then re-stores the customer, and its outcome does not change the returned
+            // LoginWithWWSToken then re-stores the customer, and its outcome does not change the returned
             // code.
             int rtn = client.BindWWS(AppController.GetToken(),
                     AppController.GetWWSToken());
 
             //重新储存新的客户资料
-            AppController.Login3(AppController.GetToken(),
+            AppController.LoginWithWWSToken(AppController.GetToken(),
                     AppController.GetWWSToken(),
                     AppController.GetWWS(),
                     AppController.GetWWSName(),

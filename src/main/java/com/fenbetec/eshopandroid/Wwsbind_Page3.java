@@ -143,10 +143,10 @@ public class Wwsbind_Page3 extends BaseActivity {
                 if(AppController.getIsLogin()){
                     int rtn1 = client.BindWWS(AppController.GetToken(),
                             AppController.GetWWSToken());
-                    // The code is taken before Login3; re-storing the customer does not change it.
+                    // The code is taken before LoginWithWWSToken; re-storing the customer does not change it.
                     s= String.valueOf(rtn1);
 
-                    AppController.Login3(AppController.GetToken(),
+                    AppController.LoginWithWWSToken(AppController.GetToken(),
                             AppController.GetWWSToken(),
                             AppController.GetWWS(),
                             AppController.GetWWSName(),
@@ -173,7 +173,7 @@ public class Wwsbind_Page3 extends BaseActivity {
         protected String doInBackground(String... params) {
             String custToken = params[0];
 
-            AppController.Login3(custToken,
+            AppController.LoginWithWWSToken(custToken,
                     AppController.GetWWSToken(),
                     AppController.GetWWS(),
                     AppController.GetWWSName(),

@@ -155,9 +155,9 @@ public class AppController
 		return _scannerStr;
 	}
 	
-	public static void setSelectedReceiver(Receiver renew)
+	public static void setSelectedReceiver(Receiver receiver)
 	{
-		_selectedReceiver = renew;
+		_selectedReceiver = receiver;
 	}
 	
 	public static String getSelectedPaymethod()
@@ -175,9 +175,9 @@ public class AppController
 		return _entireProvince;
 	}
 	
-	public static void setEntireProvince(VectorProvince pro)
+	public static void setEntireProvince(VectorProvince provinces)
 	{
-		_entireProvince = pro;
+		_entireProvince = provinces;
 	}
 	
 	public static Customer getCurrentCustomer()
@@ -195,9 +195,9 @@ public class AppController
 	
 	
 	
-	public static void setDomainGroups(VectorDomainGroup vgroup)
+	public static void setDomainGroups(VectorDomainGroup domainGroups)
 	{
-		_domainGroups = vgroup;
+		_domainGroups = domainGroups;
 	}
 	
 	public static VectorDomainGroup getDomainGroups()
@@ -209,9 +209,9 @@ public class AppController
 	
 	
 	
-	public static void setBalances(VectorBalance vbalance)
+	public static void setBalances(VectorBalance balances)
 	{
-		_balances = vbalance;
+		_balances = balances;
 	}
 	
 	public static VectorBalance getBalances()
@@ -222,9 +222,9 @@ public class AppController
 	
 	
 	
-	public static void setPoints(VectorPoint vpoint)
+	public static void setPoints(VectorPoint points)
 	{
-		_Points = vpoint;
+		_Points = points;
 	}
 	public static VectorPoint getPoints()
 	{
@@ -254,12 +254,12 @@ public class AppController
 	
 	public static void Login(String userName, String pwd, Boolean bSave)
 	{
-		String MD5Item = userName.trim() + pwd.trim();
-		MD5Item = MD5.getMD5(MD5Item);
-		Login2(userName, MD5Item, bSave);
+		String passwordMD5 = userName.trim() + pwd.trim();
+		passwordMD5 = MD5.getMD5(passwordMD5);
+		LoginWithPasswordMD5(userName, passwordMD5, bSave);
 	}
 	
-	public static void Login2(String userName, String passwordMD5, Boolean bSave)
+	public static void LoginWithPasswordMD5(String userName, String passwordMD5, Boolean bSave)
 	{
 		AppsFunc client = new AppsFunc();
 		String token = client.GetCustomerToken(userName, passwordMD5);
@@ -292,10 +292,10 @@ public class AppController
 		
 	}
 	
-	public static void WWSLogin(String word, String wwsName, String wwsMobi)
+	public static void WWSLogin(String wws, String wwsName, String wwsMobi)
 	{		
 		AppsFunc client = new AppsFunc();		
-		String rst = client.GetWWSToken(word, wwsName, wwsMobi);
+		String rst = client.GetWWSToken(wws, wwsName, wwsMobi);
 		if (rst.length() != 0)
 		{
 			if (rst.length() != 0)
@@ -305,7 +305,7 @@ public class AppController
 				String custToken = arr[0];
 				String wwsToken = arr[1];
 				String wwsMobile = arr[2];
-				Login3(custToken, wwsToken, word, wwsName, wwsMobi);				
+				LoginWithWWSToken(custToken, wwsToken, wws, wwsName, wwsMobi);				
 			}
 		}
 	}
@@ -325,7 +325,7 @@ public class AppController
 		_token = token;
 	}
 	
-	public static void Login3(String custToken, String wwsToken, String word, String wwsName, String wwsMobi)
+	public static void LoginWithWWSToken(String custToken, String wwsToken, String wws, String wwsName, String wwsMobi)
 	{
 		AppsFunc client = new AppsFunc();
 		Customer cust = client.GetProfile(custToken);
@@ -336,11 +336,11 @@ public class AppController
 		}
 		else
 		{
-			SaveLogin2(custToken, wwsToken, word, wwsName, wwsMobi);
+			SaveWWSLogin(custToken, wwsToken, wws, wwsName, wwsMobi);
 			_isLogin = true;
 			_token = custToken;			
 			_currentCustomer = cust;
-			_wws = word;
+			_wws = wws;
 			_name = wwsName;
 			_mobi = wwsMobi;
 			_wwsToken = wwsToken;
@@ -402,7 +402,7 @@ public class AppController
 		editor.commit();
 	}
 	
-	private static void SaveLogin2(String token, String md5, String word, String wwsName, String wwsMobi)
+	private static void SaveWWSLogin(String custToken, String wwsToken, String wws, String wwsName, String wwsMobi)
 	{
 		SharedPreferences.Editor editor = AppController._settings.edit();
 		
@@ -411,7 +411,7 @@ public class AppController
 		{
 			editor.remove(key);		    
 		}
-		editor.putString(key, word.trim());
+		editor.putString(key, wws.trim());
 		
 		key = "name";				
 		if (_settings.contains(key))
@@ -432,14 +432,14 @@ public class AppController
 	
 	public static void AutoLoginSync()
 	{
-		AppController.AutoLoginSync1();
+		AppController.AutoLoginWithPassword();
 		if(!_isLogin)
 		{
-			AppController.AutoLoginSync2();
+			AppController.AutoLoginWithWWS();
 		}
 	}
 	
-	public static void AutoLoginSync2()
+	public static void AutoLoginWithWWS()
 	{
 		if (!_isLogin)
 		{
@@ -471,7 +471,7 @@ public class AppController
 		}
 	}
 	
-	public static void AutoLoginSync1()
+	public static void AutoLoginWithPassword()
 	{
 		if (!_isLogin)
 		{
@@ -495,7 +495,7 @@ public class AppController
 					return;
 				}
 			}
-			Login2(_userName, _passMD5, false);
+			LoginWithPasswordMD5(_userName, _passMD5, false);
 		}
 	}
 	
