@@ -95,7 +95,7 @@ public class PremiumPageActivity extends BaseActivity {
 	
 				View convertView = getLayoutInflater().inflate(R.layout.page_premium_item, null);
 				
-				View imgProduct = (View) convertView.findViewById(R.id.imgProduct);
+				View imgProduct = convertView.findViewById(R.id.imgProduct);
 				ImageView img = (ImageView) imgProduct.findViewById(R.id.imageitem_img);
 		        
 				img.setScaleType(ScaleType.FIT_CENTER);
@@ -144,7 +144,7 @@ public class PremiumPageActivity extends BaseActivity {
 						intent.setClass(PremiumPageActivity.this, com.fenbetec.eshopandroid.ProductPage.class);
 						Bundle bundle = new Bundle();
 						// The style id is taken from the first colour.
-						bundle.putString("styleid", ((Color) selPremium.colors.get(0)).styleID);
+						bundle.putString("styleid", selPremium.colors.get(0).styleID);
 						String _title = "购物满 +" + selPremium.premiumPrice + "元换购";
 						bundle.putString("title", _title);
 						bundle.putString("goodstype", "P");

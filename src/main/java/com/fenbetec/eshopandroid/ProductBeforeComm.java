@@ -61,7 +61,7 @@ public class ProductBeforeComm extends Fragment {
         // Reset because the new list has no adapter until Bind runs.
         IsBind =false;
 
-        return (View)rootFragment;
+        return rootFragment;
     }
     protected void setView(LayoutInflater inflater,ViewGroup container)
     {
@@ -109,7 +109,7 @@ public class ProductBeforeComm extends Fragment {
                         convertView = getLayoutInflater(null).inflate(R.layout.product_comment_item, null);
                     }
                     StyleTopic curTopic = getItem(position);
-                    View comm_userimg = (View) convertView.findViewById(R.id.comm_userimg);
+                    View comm_userimg = convertView.findViewById(R.id.comm_userimg);
                     ImageView img =(ImageView)comm_userimg.findViewById(R.id.imageitem_img);
                     img.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     TextView comm_txtNickname = (TextView) convertView.findViewById(R.id.comm_txtNickname);

@@ -115,7 +115,7 @@ public class ProductDetailFragment extends Fragment{
 
 				ColorDetail curDetail = getItem(position);
 
-				View productdetailitem_img=(View) convertView
+				View productdetailitem_img=convertView
 						.findViewById(R.id.productdetailitem_img);
 				
 				FrameLayout spanDesc=(FrameLayout)convertView.findViewById(R.id.spanDesc);

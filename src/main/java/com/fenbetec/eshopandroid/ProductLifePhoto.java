@@ -57,7 +57,7 @@ public class ProductLifePhoto extends Fragment {
 	
 	protected void setView(LayoutInflater inflater, ViewGroup container) {		
 
-		rootFragment = (View)inflater.inflate(R.layout.productdetail, container, false);
+		rootFragment = inflater.inflate(R.layout.productdetail, container, false);
 		((TextView)rootFragment.findViewById(R.id.txtFragTitle)).setText("买家秀");
 		product_lstDetail = (GridView)rootFragment.findViewById(R.id.product_lstDetail);
 		

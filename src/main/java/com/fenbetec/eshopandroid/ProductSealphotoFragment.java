@@ -101,8 +101,8 @@ public class ProductSealphotoFragment extends Fragment
 			
 			img.setMaxWidth(width);
 			
-			((AQuery) new AQuery(item).id(R.id.imageitem_img)
-					.progress(R.id.imageitem_progress))
+			new AQuery(item).id(R.id.imageitem_img)
+					.progress(R.id.imageitem_progress)
 					.image(url, true, true, 0, 0, null, -2,
 							Float.MAX_VALUE);
 

@@ -150,9 +150,9 @@ public class ProductSuggestStyle extends Fragment {
 
 					String url = curStyle.imageUrl;
 
-					((AQuery) new AQuery(productsuggestitem_img)
+					new AQuery(productsuggestitem_img)
 							.id(R.id.imageitem_img)
-							.progress(R.id.imageitem_progress))
+							.progress(R.id.imageitem_progress)
 							.image(url, true, true, 0, 0, null, -2,
 									1f);
 

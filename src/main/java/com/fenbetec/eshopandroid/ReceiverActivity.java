@@ -13,7 +13,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -100,7 +99,7 @@ public class ReceiverActivity extends BaseActivity {
 		    list.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					Receiver receiver=(Receiver)((Adapter)parent.getAdapter()).getItem(position);
+					Receiver receiver=(Receiver)parent.getAdapter().getItem(position);
 					if(_mode==0){
 						Intent intent = new Intent(parent.getContext(),ReceiverEditorActivity.class);
 						// Mode 1 tells the editor to prefill from these extras and update rather

@@ -226,8 +226,7 @@ public class ReceiverEditorActivity extends BaseActivity {
 	        drpProv.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				public void onItemSelected(AdapterView<?> parent, View view,
 						int position, long id) {
-	                Spinner dp = (Spinner) parent;
-	                Province prov = (Province)dp.getSelectedItem();	                	             
+	                Province prov = (Province)parent.getSelectedItem();	                	             
 	                LoadCity(prov);
 				}
 				public void onNothingSelected(AdapterView<?> parent) {}
@@ -290,8 +289,7 @@ public class ReceiverEditorActivity extends BaseActivity {
         drpCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
-                Spinner dp = (Spinner) parent;
-                City selectedCity = (City)dp.getSelectedItem();
+                City selectedCity = (City)parent.getSelectedItem();
                 LoadDist(selectedCity);
 			}
 			public void onNothingSelected(AdapterView<?> parent) {

@@ -72,8 +72,7 @@ public class ShoppingCartDetailFragment extends Fragment {
             list.setAdapter(adapter);
             list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			    	ListView list = (ListView) parent;
-					ShoppingCartItem shoppingCartItem=(ShoppingCartItem)list.getItemAtPosition(position);
+					ShoppingCartItem shoppingCartItem=(ShoppingCartItem)parent.getItemAtPosition(position);
 			    	Intent intent = new Intent(view.getContext(), ShoppingCartEditItemActivity.class);
                     intent.putExtra("imageUrl", shoppingCartItem.sku.largeIcon);
                     // The edit page reads this with getFloatExtra, and qty and sequenceID with
