@@ -113,9 +113,8 @@ public class Alipay {
     	Intent intent = new Intent(alipayContext,OrderSubmitActivity.class);
   		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//关键的一句，将新的activity置为栈顶 
   		
-  		String title = "订单支付成功";
   		Bundle extras = new Bundle();
-  		extras.putString("Title", title);
+  		extras.putString("Title", "订单支付成功");
   		intent.putExtras(extras);
   		
   		alipayContext.startActivity(intent);

@@ -50,8 +50,7 @@ public class ProductAfterComm extends Fragment {
 
     public static ProductAfterComm Instance()
     {
-        ProductAfterComm comm = new ProductAfterComm();
-        return  comm;
+        return new ProductAfterComm();
 
     }
 

@@ -45,8 +45,7 @@ public class ProductBeforeComm extends Fragment {
     public String curStyle;
     public static ProductBeforeComm Instance()
     {
-        ProductBeforeComm _comm = new ProductBeforeComm();
-        return _comm;
+        return new ProductBeforeComm();
 
     }
 

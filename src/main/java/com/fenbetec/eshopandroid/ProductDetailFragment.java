@@ -35,8 +35,7 @@ public class ProductDetailFragment extends Fragment{
 	protected ArrayList<String> names;
 	
 	public static ProductDetailFragment Instance(){
-		ProductDetailFragment Result = new ProductDetailFragment();
-		return Result;
+		return new ProductDetailFragment();
 	}
 	
 	protected void setView(LayoutInflater inflater, ViewGroup container) {
@@ -154,7 +153,6 @@ public class ProductDetailFragment extends Fragment{
 		product_lstDetail.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 			public void onItemSelected(
 					AdapterView<?> parent, View view, int position, long id) {
-				ColorDetail itemAtPosition =  (ColorDetail) parent.getItemAtPosition(position);				
 				Intent intent=new Intent();
 				intent.setClass(ProductDetailFragment.this.getActivity(), PicPage.class);
 				// PicPage must read the same extra keys: index, images, icons and names.
@@ -173,7 +171,6 @@ public class ProductDetailFragment extends Fragment{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				ColorDetail itemAtPosition =  (ColorDetail) parent.getItemAtPosition(position);				
 				Intent intent=new Intent();
 				intent.setClass(ProductDetailFragment.this.getActivity(), PicPage.class);
 				intent.putExtra("index", position);

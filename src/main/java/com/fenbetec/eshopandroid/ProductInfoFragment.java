@@ -276,9 +276,8 @@ public class ProductInfoFragment extends Fragment {
 			String goodsType = params[1];
 			AppsFunc client = new AppsFunc();
 			
-			Boolean rst = client.AddSaleItem(AppController.GetMachineGuid(),
+			return client.AddSaleItem(AppController.GetMachineGuid(),
 					AppController.GetToken(), sku, 1, goodsType);
-			return rst;
 		}
 		
 		@Override
@@ -380,8 +379,7 @@ public class ProductInfoFragment extends Fragment {
 		
 		List<Color> colorData1 = new ArrayList<Color>();
 		for (int i = 0; i < DataSource.colors.size(); i++) {
-			Color xColor = DataSource.colors.get(i);
-			colorData1.add(xColor);
+			colorData1.add(DataSource.colors.get(i));
 		}
 		
 		ArrayAdapter<Color> aa = new ArrayAdapter<Color>(getActivity(),
@@ -597,8 +595,7 @@ public class ProductInfoFragment extends Fragment {
 						@Override
 						public void onItemSelected(AdapterView<?> parent,
 								View view, int position, long id) {
-							Size selSize = (Size) parent.getItemAtPosition(position);
-							SelectedSize = selSize;
+							SelectedSize = (Size) parent.getItemAtPosition(position);
 							txtSelSize.setText(SelectedSize.localName + "码");
 						}
 						
@@ -611,8 +608,7 @@ public class ProductInfoFragment extends Fragment {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					Size selSize = (Size) parent.getItemAtPosition(position);
-					SelectedSize = selSize;
+					SelectedSize = (Size) parent.getItemAtPosition(position);
 					txtSelSize.setText(SelectedSize.localName + "码");
 				}
 			});
@@ -661,15 +657,14 @@ public class ProductInfoFragment extends Fragment {
 						.checkWXisInstall(getActivity());
 				if (isInstalled) {
 					Drawable drawable = Product_imageView1.getDrawable();
-					Style sytle = DataSource;
 					// iD must have at least 8 characters or substring throws; for iD "ABCDEFGH123"
 					// the link ends in Product=ABCDEFGH.
 					String shareURL = "http://qr.shop.example/QR.aspx?Product="
-							+ sytle.iD.substring(0, 8);
+							+ DataSource.iD.substring(0, 8);
 					Log.i("ProductInfoFragment", shareURL);
 					Bitmap bitmap = WXShareUtil.drawable2Bitmap(drawable);
-					String title = "分享宝贝:" + sytle.name;
-					String desc = sytle.description;
+					String title = "分享宝贝:" + DataSource.name;
+					String desc = DataSource.description;
 					if (position == 0) {
 						WXShareUtil.sendWebPage(getActivity(), bitmap, title,
 								desc, shareURL, false);

@@ -25,8 +25,7 @@ public class ProductLifePhoto extends Fragment {
 	public boolean IsBind = false;
 	
 	public static ProductLifePhoto Instance(){
-		ProductLifePhoto lifephoto = new ProductLifePhoto();
-		return lifephoto;
+		return new ProductLifePhoto();
 	}
 	
 	protected View rootFragment;	

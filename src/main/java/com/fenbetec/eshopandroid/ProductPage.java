@@ -359,11 +359,10 @@ public class ProductPage extends BaseActivity{
 		@Override
 		protected Style doInBackground(String... params) {
 			AppsFunc client = new AppsFunc();
-            Style dataResp = client.GetStyleByMobile(AppController.GetCurrentLangID(),
+            return client.GetStyleByMobile(AppController.GetCurrentLangID(),
             		AppController.GetToken(),
             		params[0],
             		AppController.GetMobileType());
-            return dataResp;
 		}
 		
 		@Override
@@ -386,11 +385,10 @@ public class ProductPage extends BaseActivity{
 		@Override
 		protected VectorStyle doInBackground(String... params) {
 			AppsFunc client = new AppsFunc();
-			VectorStyle suggestStyle = client.GetSuggestStyleByMobile(AppController.GetCurrentLangID(),
+			return client.GetSuggestStyleByMobile(AppController.GetCurrentLangID(),
             		AppController.GetToken(),
             		params[0],
             		AppController.GetMobileType());
-            return suggestStyle;
 		}
 		
 		@Override
@@ -408,8 +406,7 @@ public class ProductPage extends BaseActivity{
 		@Override
 		protected Style doInBackground(String... params) {
 			AppsFunc client = new AppsFunc();
-			Style comm = client.GetTopicByStyle(params[0]);
-            return comm;
+			return client.GetTopicByStyle(params[0]);
 		}
 		
 		@Override
@@ -426,8 +423,7 @@ public class ProductPage extends BaseActivity{
 		@Override
 		protected Style doInBackground(String... params) {
 			AppsFunc client = new AppsFunc();
-			Style comm = client.GetTopicByStyle(params[0]);
-            return comm;
+			return client.GetTopicByStyle(params[0]);
 		}
 		
 		@Override
@@ -450,8 +446,7 @@ public class ProductPage extends BaseActivity{
 		@Override
 		protected Style doInBackground(String... params) {
 			AppsFunc client = new AppsFunc();
-			Style comm = client.GetTopicByStyle(params[0]);
-            return comm;
+			return client.GetTopicByStyle(params[0]);
 		}
 		
 		@Override

@@ -22,8 +22,7 @@ public class ProductPageAdapter extends  FragmentStatePagerAdapter implements Ic
 	@Override
 	public Fragment getItem(int position) {
 		// Every position from 0 to getCount()-1 needs a key in fragmentsInfo holding a "fragment".
-		Fragment fragment = (Fragment) fragmentsInfo.get(position).get("fragment");
-	    return fragment;
+		return (Fragment) fragmentsInfo.get(position).get("fragment");
 	}
 	
 	@Override

@@ -283,11 +283,10 @@ public class ProductPageFragment extends Fragment
 		protected Style doInBackground(String... key) {
 
 			AppsFunc client = new AppsFunc();
-			Style dataResp = client.GetStyleByMobile(
+			return client.GetStyleByMobile(
 					AppController.GetCurrentLangID(),
 					AppController.GetToken(), key[0], AppController.GetMobileType());
 
-			return dataResp;
 		}
 
 		protected void onPostExecute(Style dataResp) {
@@ -303,11 +302,10 @@ public class ProductPageFragment extends Fragment
 		protected VectorStyle doInBackground(String... key) {
 
 			AppsFunc client = new AppsFunc();
-			VectorStyle dataResp = client.GetSuggestStyleByMobile(
+			return client.GetSuggestStyleByMobile(
 					AppController.GetCurrentLangID(),
 					AppController.GetToken(), key[0], AppController.GetMobileType());
 
-			return dataResp;
 		}
 
 		protected void onPostExecute(VectorStyle dataResp) {
@@ -324,9 +322,8 @@ public class ProductPageFragment extends Fragment
 		protected Style doInBackground(String... key) {
 
 			AppsFunc client = new AppsFunc();
-			Style dataResp = client.GetTopicByStyle(key[0]);
+			return client.GetTopicByStyle(key[0]);
 
-			return dataResp;
 		}
 
 		protected void onPostExecute(Style dataResp) {

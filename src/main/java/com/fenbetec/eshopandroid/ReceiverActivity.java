@@ -228,8 +228,7 @@ public class ReceiverActivity extends BaseActivity {
         protected VectorReceiver doInBackground(String... params) {
             AppsFunc client=new AppsFunc();
 
-            VectorReceiver receiverList = client.GetAddressBook(AppController.GetToken());
-            return receiverList;
+            return client.GetAddressBook(AppController.GetToken());
         }
 
         @Override

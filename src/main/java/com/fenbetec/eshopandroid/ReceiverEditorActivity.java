@@ -370,8 +370,7 @@ public class ReceiverEditorActivity extends BaseActivity {
 			
 			AppsFunc client = new AppsFunc();
 
-            VectorProvince vp = client.GetAddressMasterProvice();                    
-            return vp;
+            return client.GetAddressMasterProvice();                    
         }
 
         @Override
@@ -423,9 +422,8 @@ public class ReceiverEditorActivity extends BaseActivity {
 			}			
 
 			AppsFunc client = new AppsFunc();						
-			Boolean submitted = client.SubmitAddressBook(AppController.GetToken(), _receiverGuid, firstName, "", lastName, mobile, telHome, telOffice, postCode, cityID, districtID, address, isDefault, isNew);				
+			return client.SubmitAddressBook(AppController.GetToken(), _receiverGuid, firstName, "", lastName, mobile, telHome, telOffice, postCode, cityID, districtID, address, isDefault, isNew);				
 			
-		return submitted;
 		}
 
 		@Override

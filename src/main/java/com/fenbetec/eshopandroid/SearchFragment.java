@@ -54,7 +54,6 @@ public class SearchFragment extends Fragment {
 				// Old results are cleared when a search starts and again when one returns, so
 				// overlapping searches leave only the last result's rows.
 				SearchListTable.removeAllViews();
-				new AppsFunc();
 				// The keyword is trimmed, but an empty string is still sent to the search.
 				String keywords=eTxt.getText().toString().trim();
 				GetSearchListTask getSearchListTask=new GetSearchListTask();
@@ -88,9 +87,8 @@ public class SearchFragment extends Fragment {
 		     // left its activity builds no rows.
 		     if (searchList!=null && getActivity()!=null){
 		    	 SearchListTable.removeAllViews();
-		    	 VectorStyle styles=searchList;
 		    	 // GenSearchList returns the view it was given, so rootFragment does not change.
-		    	 rootFragment=GenSearchList(rootFragment,styles);
+		    	 rootFragment=GenSearchList(rootFragment,searchList);
 		     }
 		  }
 		  @Override

@@ -25,9 +25,6 @@ public class SizechartPage extends FragmentActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.sizechart);
 		sizechart_tbl=(TableLayout)findViewById(R.id.sizechart_tbl);
-		TableLayout.LayoutParams params = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
-		params.setMargins(30,30,30,30);
-		getIntent();
 		Style _curstyle = ProductPage._styleInfo;
 		// With no style the table stays empty.
 		if(_curstyle != null){

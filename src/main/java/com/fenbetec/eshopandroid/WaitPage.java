@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.BrasaVan.WebServices.AppsFunc.AppsFunc;
-import com.BrasaVan.WebServices.AppsFunc.VectorShoppingCartItem;
 import com.fenbetec.eshopandroid.common.AppController;
 import com.google.analytics.tracking.android.EasyTracker;
 
@@ -100,8 +99,7 @@ public class WaitPage extends Activity {
         	// on the worker thread.
         	AppController.setCurrentCustomer(client.GetProfile(AppController.GetToken()));
         	
-        	VectorShoppingCartItem itmes = client.GetShoppingCart(AppController.GetCurrentLangID(),AppController.GetToken(), AppController.GetMachineGuid());
-        	AppController.setShoppingCartItem(itmes);
+        	AppController.setShoppingCartItem(client.GetShoppingCart(AppController.GetCurrentLangID(),AppController.GetToken(), AppController.GetMachineGuid()));
         	
         	// Reports the version code read in onCreate, the SDK level and the stored screen size.
         	client.LogDeviceInfo(AppController.GetMachineGuid(), 3, _programVer, Integer.toString(android.os.Build.VERSION.SDK_INT), AppController.getScreenWidth(), AppController.getScreenHeight(), "");

@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.BrasaVan.WebServices.AppsFunc.AppsFunc;
 import com.fenbetec.eshopandroid.common.AppController;
 
 /**
@@ -25,7 +24,6 @@ public class WayPayActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_way_pay);
 		
-		new AppsFunc();
 		
 		Bundle extras = getIntent().getExtras(); 
 		// Callers must supply extras; getExtras() returns null when the intent has none.

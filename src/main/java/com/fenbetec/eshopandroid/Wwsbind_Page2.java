@@ -95,8 +95,7 @@ public class Wwsbind_Page2 extends BaseActivity {
             String pwd = params[1];
 
             // Passed through to Login as true; Wwsbind_Page3 passes false after registering.
-            Boolean bSave = true;
-            AppController.Login(userName, pwd, bSave);
+            AppController.Login(userName, pwd, true);
 
             String rst = "N";
             if (AppController.getIsLogin()) {

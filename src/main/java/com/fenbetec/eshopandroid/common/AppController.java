@@ -587,21 +587,18 @@ public class AppController
 			// A date in another form is shown as it came.
 			return date;
 		}
-		String result = df.format(dat);
-		return result;
+		return df.format(dat);
 	}
 	
 	public static String ConverMoneyStr(Float source)
 	{
 		DecimalFormat fnum = new DecimalFormat("##0.00");
-		String result = fnum.format(source);		
-		return result;
+		return fnum.format(source);		
 	}
 	
 	public static String ConverMoneyStr(int source)
 	{
 		DecimalFormat fnum = new DecimalFormat("##0.00");
-		String result = fnum.format(source);		
-		return result;
+		return fnum.format(source);		
 	}
 }

@@ -79,8 +79,7 @@ public class WXShareUtil {
 	
 	public static Bitmap drawable2Bitmap(Drawable drawable) {
 		BitmapDrawable bd = (BitmapDrawable) drawable;
-		Bitmap bitmap = bd.getBitmap();
-		return bitmap;
+		return bd.getBitmap();
 	}
 	
 	public static void downloadWXAPP(){
