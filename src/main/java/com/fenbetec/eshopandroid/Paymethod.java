@@ -79,8 +79,7 @@ public class Paymethod extends BaseActivity {
 				b.putBoolean("needRefresh", true);
 				Intent mIntent = new Intent();
 				mIntent.putExtras(b);
-				// -1 is RESULT_OK.
-				Paymethod.this.setResult(-1, mIntent);
+				Paymethod.this.setResult(RESULT_OK, mIntent);
 				Paymethod.this.finish();
 				
 			}
@@ -96,7 +95,7 @@ public class Paymethod extends BaseActivity {
 				b.putBoolean("needRefresh", true);
 				Intent mIntent = new Intent();
 				mIntent.putExtras(b);
-				Paymethod.this.setResult(-1, mIntent);
+				Paymethod.this.setResult(RESULT_OK, mIntent);
 				Paymethod.this.finish();
 			}
 		});

@@ -162,7 +162,7 @@ public class PremiumPageActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Intent it = new Intent();
-		setResult(-1, it);
+		setResult(RESULT_OK, it);
 		finish();
 	} 
 
@@ -172,7 +172,7 @@ public class PremiumPageActivity extends BaseActivity {
 		// Back also reports RESULT_OK, on key up, before finishing.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 				Intent it = new Intent();
-				setResult(-1, it);
+				setResult(RESULT_OK, it);
 			finish();
 		}
 		

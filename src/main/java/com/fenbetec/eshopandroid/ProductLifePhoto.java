@@ -119,7 +119,7 @@ public class ProductLifePhoto extends Fragment {
 					
 					String url = curPhoto.imageUrlS;
 		 	        AQuery aq1 = new AQuery(productdetailitem_img);					
-		 	        aq1.id(R.id.imageitem_img).progress(R.id.imageitem_progress).image(url, true, true, 0, 0, null, -2, 1.0f);
+		 	        aq1.id(R.id.imageitem_img).progress(R.id.imageitem_progress).image(url, true, true, 0, 0, null, AQuery.FADE_IN_NETWORK, 1.0f);
 					return convertView;
 				}   
 	    	};   

@@ -103,8 +103,8 @@ public class ProductSealphotoFragment extends Fragment
 			
 			new AQuery(item).id(R.id.imageitem_img)
 					.progress(R.id.imageitem_progress)
-					.image(url, true, true, 0, 0, null, -2,
-							Float.MAX_VALUE);
+					.image(url, true, true, 0, 0, null, AQuery.FADE_IN_NETWORK,
+							AQuery.RATIO_PRESERVE);
 
 			seallst.addView(item);
 			

@@ -153,7 +153,7 @@ public class ProductSuggestStyle extends Fragment {
 					new AQuery(productsuggestitem_img)
 							.id(R.id.imageitem_img)
 							.progress(R.id.imageitem_progress)
-							.image(url, true, true, 0, 0, null, -2,
+							.image(url, true, true, 0, 0, null, AQuery.FADE_IN_NETWORK,
 									1f);
 
 					return convertView;

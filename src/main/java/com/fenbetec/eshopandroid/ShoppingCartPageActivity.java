@@ -123,7 +123,7 @@ public class ShoppingCartPageActivity extends BaseActivity {
     private void GotoPremium(){
         Intent intent = new Intent();
         intent.setClass(this, PremiumPageActivity.class);
-        startActivityForResult(intent, 16);
+        startActivityForResult(intent, PremiumPageID);
     }
 
     public void  btnCheckOut_PromotionCode_Click(View view){
@@ -135,7 +135,7 @@ public class ShoppingCartPageActivity extends BaseActivity {
     private void GotoAddPromotion(){
         Intent intent = new Intent();
         intent.setClass(this, AddPromotionCodePage.class);
-        startActivityForResult(intent, 15);
+        startActivityForResult(intent, AddPromotionID);
     }
 
     @Override
@@ -147,12 +147,12 @@ public class ShoppingCartPageActivity extends BaseActivity {
 
         // Code 10 goes on to checkout, 15 is the promotion code page and 16 the premium page;
         // other codes reload only if the result carries needRefresh set to true.
-        if (requestCode == 10) {
+        if (requestCode == LOGINID) {
             GotoCheckOut();
-        } else if  (requestCode == 15) {
+        } else if  (requestCode == AddPromotionID) {
             Log.d("eshop", "Begin Refresh");
             LoadShoppingCart();
-        } else if  (requestCode == 16) {
+        } else if  (requestCode == PremiumPageID) {
             Log.d("eshop", "Begin Refresh");
             LoadShoppingCart();
         } else {

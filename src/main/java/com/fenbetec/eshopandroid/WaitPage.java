@@ -51,7 +51,7 @@ public class WaitPage extends Activity {
         
 	 	// Preferences are handed to AppController before the task is started, so every
 	 	// AppController read in the task comes after this call.
-	 	AppController.SetSetting(this.getSharedPreferences("EShopAndroid",Context.MODE_PRIVATE));
+	 	AppController.SetSetting(this.getSharedPreferences(AppController.PREFS_NAME,Context.MODE_PRIVATE));
 	 	GetProfileTask  task = new GetProfileTask ();
 	 	task.execute();
     }
