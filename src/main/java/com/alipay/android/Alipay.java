@@ -113,9 +113,8 @@ public class Alipay {
     	Intent intent = new Intent(alipayContext,OrderSubmitActivity.class);
   		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//关键的一句，将新的activity置为栈顶 
   		
-  		String title = "订单支付成功";
   		Bundle extras = new Bundle();
-  		extras.putString("Title", title);
+  		extras.putString("Title", "订单支付成功");
   		intent.putExtras(extras);
   		
   		alipayContext.startActivity(intent);
@@ -138,14 +137,14 @@ public class Alipay {
             	    String tradeStatus ="resultStatus={";
             	    
             	    // Takes the text between "resultStatus={" and "};memo=". For example,
-            	    // "resultStatus={9000};memo={}" gives "9000". If "};memo=" is absent, imemoEnd
+            	    // "resultStatus={9000};memo={}" gives "9000". If "};memo=" is absent, statusEnd
             	    // is -1, substring throws, and the catch shows the raw result.
-            	    int imemoStart =strRet.indexOf("resultStatus=");
-            	    imemoStart+=tradeStatus.length();
+            	    int statusStart =strRet.indexOf("resultStatus=");
+            	    statusStart+=tradeStatus.length();
             	    
-            	    int imemoEnd =strRet.indexOf("};memo=");
+            	    int statusEnd =strRet.indexOf("};memo=");
             	    
-            	    tradeStatus =strRet.substring(imemoStart,imemoEnd);
+            	    tradeStatus =strRet.substring(statusStart,statusEnd);
             	    
             	    AppsFunc af = new AppsFunc();
             	    // A return of 1 from the server check means the result failed verification.

@@ -75,27 +75,27 @@ public class PremiumPageActivity extends BaseActivity {
 	 * call adds the sections again.
 	 */
 	protected void BindPremium(VectorPremium dataResp) {
-		Premium x;
+		Premium premium;
 		for(int i = 0; i < dataResp.size(); i++) {
-			x = dataResp.get(i);
+			premium = dataResp.get(i);
  
 			View item = getLayoutInflater().inflate(R.layout.page_premium_item_list, null);
 			
-			LinearLayout listView1 = (LinearLayout) item.findViewById(R.id.listView1);
-			listView1.removeAllViews();
+			LinearLayout itemsLayout = (LinearLayout) item.findViewById(R.id.listView1);
+			itemsLayout.removeAllViews();
 	
 			TextView txtLabel = (TextView) item.findViewById(R.id.txtLabel);
-			txtLabel.setText(x.name);
+			txtLabel.setText(premium.name);
 	
 			PremiumItem curPremium;
 			Color curColor;
 			List<PremiumItem> lstPremiumItem = new ArrayList<PremiumItem>();
-			for (int j = 0; j < x.premiumItems.size(); j++) {
-				curPremium = x.premiumItems.get(j);
+			for (int j = 0; j < premium.premiumItems.size(); j++) {
+				curPremium = premium.premiumItems.get(j);
 	
 				View convertView = getLayoutInflater().inflate(R.layout.page_premium_item, null);
 				
-				View imgProduct = (View) convertView.findViewById(R.id.imgProduct);
+				View imgProduct = convertView.findViewById(R.id.imgProduct);
 				ImageView img = (ImageView) imgProduct.findViewById(R.id.imageitem_img);
 		        
 				img.setScaleType(ScaleType.FIT_CENTER);
@@ -119,14 +119,14 @@ public class PremiumPageActivity extends BaseActivity {
 				
 				String colorsName = "";
 				Color xColor;
-				for(int x1 = 0; x1 <curPremium.colors.size(); x1++) {
-					xColor = curPremium.colors.get(x1);
+				for(int k = 0; k <curPremium.colors.size(); k++) {
+					xColor = curPremium.colors.get(k);
 					// Colour names are joined with no separator, e.g. "A" and "B" give "AB".
 					colorsName += xColor.fullName;
 				}
 				txtColors.setText(colorsName);
 	
-				listView1.addView(convertView);
+				itemsLayout.addView(convertView);
 				
 				// The tag carries the item, so the click handler can read the tapped one from the
 				// view.
@@ -144,7 +144,7 @@ public class PremiumPageActivity extends BaseActivity {
 						intent.setClass(PremiumPageActivity.this, com.fenbetec.eshopandroid.ProductPage.class);
 						Bundle bundle = new Bundle();
 						// The style id is taken from the first colour.
-						bundle.putString("styleid", ((Color) selPremium.colors.get(0)).styleID);
+						bundle.putString("styleid", selPremium.colors.get(0).styleID);
 						String _title = "购物满 +" + selPremium.premiumPrice + "元换购";
 						bundle.putString("title", _title);
 						bundle.putString("goodstype", "P");
@@ -162,7 +162,7 @@ public class PremiumPageActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Intent it = new Intent();
-		setResult(-1, it);
+		setResult(RESULT_OK, it);
 		finish();
 	} 
 
@@ -172,7 +172,7 @@ public class PremiumPageActivity extends BaseActivity {
 		// Back also reports RESULT_OK, on key up, before finishing.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 				Intent it = new Intent();
-				setResult(-1, it);
+				setResult(RESULT_OK, it);
 			finish();
 		}
 		

@@ -50,8 +50,7 @@ public class ProductAfterComm extends Fragment {
 
     public static ProductAfterComm Instance()
     {
-        ProductAfterComm comm = new ProductAfterComm();
-        return  comm;
+        return new ProductAfterComm();
 
     }
 
@@ -68,7 +67,7 @@ public class ProductAfterComm extends Fragment {
         // again.
         IsBind =false;
 
-        return (View)rootFragment;
+        return rootFragment;
     }
     protected void setView(LayoutInflater inflater,ViewGroup container)
     {
@@ -90,8 +89,8 @@ public class ProductAfterComm extends Fragment {
             boolean hasData = false;
             // hasData becomes true only if at least one topic is copied.
             for (int i = 0; i < afterTopic.size() && i < maxItem; i++) {
-                StyleTopic x = afterTopic.get(i);
-                lststyle.add(x);
+                StyleTopic topic = afterTopic.get(i);
+                lststyle.add(topic);
                 hasData = true;
             }
             if (hasData) {
@@ -111,7 +110,7 @@ public class ProductAfterComm extends Fragment {
                         convertView = getLayoutInflater(null).inflate(R.layout.product_comment_item, null);
                     }
                     StyleTopic curTopic = getItem(position);
-                    View comm_userimg = (View) convertView.findViewById(R.id.comm_userimg);
+                    View comm_userimg = convertView.findViewById(R.id.comm_userimg);
                     ImageView img = (ImageView) comm_userimg.findViewById(R.id.imageitem_img);
                     img.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     TextView comm_txtNickname = (TextView) convertView.findViewById(R.id.comm_txtNickname);
@@ -176,13 +175,13 @@ public class ProductAfterComm extends Fragment {
                     map.put("date", selStyle.editTime);
                     list.add(map);
                     for (int i = 0; selStyle.comments != null && i < selStyle.comments.size(); i++) {
-                        Comment x = selStyle.comments.get(i);
+                        Comment comment = selStyle.comments.get(i);
                         Map<String, String> map1 = new HashMap<String, String>();
-                        map1.put("url", x.author.icon);
-                        map1.put("nickname", x.author.nickName);
+                        map1.put("url", comment.author.icon);
+                        map1.put("nickname", comment.author.nickName);
                         map1.put("title","");
-                        map1.put("content", x.content);
-                        map1.put("date",x.editTime);
+                        map1.put("content", comment.content);
+                        map1.put("date",comment.editTime);
                         list.add(map1);
 
                     }
@@ -215,13 +214,13 @@ public class ProductAfterComm extends Fragment {
                     map.put("date", selStyle.editTime);
                     list.add(map);
                     for (int i = 0; selStyle.comments != null && i < selStyle.comments.size(); i++) {
-                        Comment x = selStyle.comments.get(i);
+                        Comment comment = selStyle.comments.get(i);
                         Map<String, String> map1 = new HashMap<String, String>();
-                        map1.put("url", x.author.icon);
-                        map1.put("nickname", x.author.nickName);
+                        map1.put("url", comment.author.icon);
+                        map1.put("nickname", comment.author.nickName);
                         map1.put("title","");
-                        map1.put("content", x.content);
-                        map1.put("date",x.editTime);
+                        map1.put("content", comment.content);
+                        map1.put("date",comment.editTime);
                         list.add(map1);
 
                     }

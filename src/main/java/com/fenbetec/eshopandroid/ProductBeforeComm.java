@@ -45,8 +45,7 @@ public class ProductBeforeComm extends Fragment {
     public String curStyle;
     public static ProductBeforeComm Instance()
     {
-        ProductBeforeComm _comm = new ProductBeforeComm();
-        return _comm;
+        return new ProductBeforeComm();
 
     }
 
@@ -61,7 +60,7 @@ public class ProductBeforeComm extends Fragment {
         // Reset because the new list has no adapter until Bind runs.
         IsBind =false;
 
-        return (View)rootFragment;
+        return rootFragment;
     }
     protected void setView(LayoutInflater inflater,ViewGroup container)
     {
@@ -85,8 +84,8 @@ public class ProductBeforeComm extends Fragment {
             boolean hasData =false;
             for(int i=0; i< beforeTopic.size()&&i<maxItem; i++)
             {
-                StyleTopic x = beforeTopic.get(i);
-                lststyle.add(x);
+                StyleTopic topic = beforeTopic.get(i);
+                lststyle.add(topic);
                 hasData =true;
             }
             if(hasData)
@@ -109,7 +108,7 @@ public class ProductBeforeComm extends Fragment {
                         convertView = getLayoutInflater(null).inflate(R.layout.product_comment_item, null);
                     }
                     StyleTopic curTopic = getItem(position);
-                    View comm_userimg = (View) convertView.findViewById(R.id.comm_userimg);
+                    View comm_userimg = convertView.findViewById(R.id.comm_userimg);
                     ImageView img =(ImageView)comm_userimg.findViewById(R.id.imageitem_img);
                     img.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     TextView comm_txtNickname = (TextView) convertView.findViewById(R.id.comm_txtNickname);
@@ -172,13 +171,13 @@ public class ProductBeforeComm extends Fragment {
                     list.add(map);
                     for(int i=0; selStyle.comments != null && i<selStyle.comments.size();i++)
                     {
-                        Comment x = selStyle.comments.get(i);
+                        Comment comment = selStyle.comments.get(i);
                         Map<String, String> map1 = new HashMap<String, String>();
-                        map1.put("url", x.author.icon);
-                        map1.put("nickname", x.author.nickName);
+                        map1.put("url", comment.author.icon);
+                        map1.put("nickname", comment.author.nickName);
                         map1.put("title","");
-                        map1.put("content", x.content);
-                        map1.put("date",x.editTime);
+                        map1.put("content", comment.content);
+                        map1.put("date",comment.editTime);
                         list.add(map1);
 
                     }
@@ -211,13 +210,13 @@ public class ProductBeforeComm extends Fragment {
                     list.add(map);
                    for(int i=0; selStyle.comments != null && i<selStyle.comments.size();i++)
                     {
-                        Comment x = selStyle.comments.get(i);
+                        Comment comment = selStyle.comments.get(i);
                         Map<String, String> map1 = new HashMap<String, String>();
-                        map1.put("url", x.author.icon);
-                        map1.put("nickname", x.author.nickName);
+                        map1.put("url", comment.author.icon);
+                        map1.put("nickname", comment.author.nickName);
                         map1.put("title", "");
-                        map1.put("content", x.content);
-                        map1.put("date", x.editTime);
+                        map1.put("content", comment.content);
+                        map1.put("date", comment.editTime);
                         list.add(map1);
 
                     }

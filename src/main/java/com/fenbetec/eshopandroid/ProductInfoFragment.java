@@ -47,8 +47,8 @@ public class ProductInfoFragment extends Fragment {
 	/** mInflater. */
 	LayoutInflater mInflater;
 	
-	/** mMyView. */
-	View mMyView;
+	/** The share view. */
+	View shareView;
 	
 	/** images. */
 	ArrayList<String> images, icons, names;
@@ -139,8 +139,8 @@ public class ProductInfoFragment extends Fragment {
 		// -----分享-------
 		mInflater = LayoutInflater.from(getActivity());
 		// The grid is inflated without a parent because the AlertDialog below becomes its parent.
-		mMyView = mInflater.inflate(R.layout.share_gridview_layout, null);
-		mGrid = (GridView) mMyView.findViewById(R.id.gridView1);
+		shareView = mInflater.inflate(R.layout.share_gridview_layout, null);
+		mGrid = (GridView) shareView.findViewById(R.id.gridView1);
 		ArrayList<HashMap<String, Object>> lstGridItem = new ArrayList<HashMap<String, Object>>();
 		for (int i = 0; i < share_icos.length; i++) {
 			HashMap<String, Object> map = new HashMap<String, Object>();
@@ -276,9 +276,8 @@ public class ProductInfoFragment extends Fragment {
 			String goodsType = params[1];
 			AppsFunc client = new AppsFunc();
 			
-			Boolean rst = client.AddSaleItem(AppController.GetMachineGuid(),
+			return client.AddSaleItem(AppController.GetMachineGuid(),
 					AppController.GetToken(), sku, 1, goodsType);
-			return rst;
 		}
 		
 		@Override
@@ -380,8 +379,7 @@ public class ProductInfoFragment extends Fragment {
 		
 		List<Color> colorData1 = new ArrayList<Color>();
 		for (int i = 0; i < DataSource.colors.size(); i++) {
-			Color xColor = DataSource.colors.get(i);
-			colorData1.add(xColor);
+			colorData1.add(DataSource.colors.get(i));
 		}
 		
 		ArrayAdapter<Color> aa = new ArrayAdapter<Color>(getActivity(),
@@ -417,8 +415,8 @@ public class ProductInfoFragment extends Fragment {
 			// 默认选中上架颜色。
 			int colrindex = 0;
 			for (int i = 0; i < DataSource.colors.size(); i++) {
-				Color x = DataSource.colors.get(i);
-				if (x.colorDetails != null && x.colorDetails.size() > 0) {
+				Color color = DataSource.colors.get(i);
+				if (color.colorDetails != null && color.colorDetails.size() > 0) {
 					colrindex = i;
 					break;
 				}
@@ -459,7 +457,7 @@ public class ProductInfoFragment extends Fragment {
 					}
 					
 					@Override
-					public void onNothingSelected(AdapterView<?> arg0) {
+					public void onNothingSelected(AdapterView<?> parent) {
 					}
 				});
 		
@@ -597,13 +595,12 @@ public class ProductInfoFragment extends Fragment {
 						@Override
 						public void onItemSelected(AdapterView<?> parent,
 								View view, int position, long id) {
-							Size selSize = (Size) parent.getItemAtPosition(position);
-							SelectedSize = selSize;
+							SelectedSize = (Size) parent.getItemAtPosition(position);
 							txtSelSize.setText(SelectedSize.localName + "码");
 						}
 						
 						@Override
-						public void onNothingSelected(AdapterView<?> arg0) {
+						public void onNothingSelected(AdapterView<?> parent) {
 						}
 					});
 			
@@ -611,8 +608,7 @@ public class ProductInfoFragment extends Fragment {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					Size selSize = (Size) parent.getItemAtPosition(position);
-					SelectedSize = selSize;
+					SelectedSize = (Size) parent.getItemAtPosition(position);
 					txtSelSize.setText(SelectedSize.localName + "码");
 				}
 			});
@@ -647,10 +643,10 @@ public class ProductInfoFragment extends Fragment {
 		 * @see android.widget.AdapterView.OnItemClickListener#onItemClick(android.widget.AdapterView,
 		 * android.view.View, int, long)
 		 */
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// Positions follow the order of share_icos and share_txts: 0 sends to a WeChat friend
 			// (last argument false), 1 to the friend circle (true).
-			switch (arg2) {
+			switch (position) {
 			case 0:
 			case 1:
 				if (DataSource == null) {
@@ -661,16 +657,15 @@ public class ProductInfoFragment extends Fragment {
 						.checkWXisInstall(getActivity());
 				if (isInstalled) {
 					Drawable drawable = Product_imageView1.getDrawable();
-					Style sytle = DataSource;
 					// iD must have at least 8 characters or substring throws; for iD "ABCDEFGH123"
 					// the link ends in Product=ABCDEFGH.
 					String shareURL = "http://qr.shop.example/QR.aspx?Product="
-							+ sytle.iD.substring(0, 8);
+							+ DataSource.iD.substring(0, 8);
 					Log.i("ProductInfoFragment", shareURL);
 					Bitmap bitmap = WXShareUtil.drawable2Bitmap(drawable);
-					String title = "分享宝贝:" + sytle.name;
-					String desc = sytle.description;
-					if (arg2 == 0) {
+					String title = "分享宝贝:" + DataSource.name;
+					String desc = DataSource.description;
+					if (position == 0) {
 						WXShareUtil.sendWebPage(getActivity(), bitmap, title,
 								desc, shareURL, false);
 					} else {

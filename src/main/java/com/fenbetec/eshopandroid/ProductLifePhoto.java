@@ -25,8 +25,7 @@ public class ProductLifePhoto extends Fragment {
 	public boolean IsBind = false;
 	
 	public static ProductLifePhoto Instance(){
-		ProductLifePhoto lifephoto = new ProductLifePhoto();
-		return lifephoto;
+		return new ProductLifePhoto();
 	}
 	
 	protected View rootFragment;	
@@ -57,7 +56,7 @@ public class ProductLifePhoto extends Fragment {
 	
 	protected void setView(LayoutInflater inflater, ViewGroup container) {		
 
-		rootFragment = (View)inflater.inflate(R.layout.productdetail, container, false);
+		rootFragment = inflater.inflate(R.layout.productdetail, container, false);
 		((TextView)rootFragment.findViewById(R.id.txtFragTitle)).setText("买家秀");
 		product_lstDetail = (GridView)rootFragment.findViewById(R.id.product_lstDetail);
 		
@@ -74,11 +73,11 @@ public class ProductLifePhoto extends Fragment {
 	    	names = new ArrayList<String>();
 	    	boolean hasData = false;
 	    	for (int i=0; i<lifePhotoList.size(); i++){
-	    		StyleLifePhoto x = lifePhotoList.get(i);
-	    		lststyle.add(x);
-	    		images.add(x.imageUrlL);
-	    		icons.add(x.imageUrlS);
-	    		names.add(x.content);
+	    		StyleLifePhoto photo = lifePhotoList.get(i);
+	    		lststyle.add(photo);
+	    		images.add(photo.imageUrlL);
+	    		icons.add(photo.imageUrlS);
+	    		names.add(photo.content);
 	    		hasData = true;
 	    	}   
 	    	
@@ -120,7 +119,7 @@ public class ProductLifePhoto extends Fragment {
 					
 					String url = curPhoto.imageUrlS;
 		 	        AQuery aq1 = new AQuery(productdetailitem_img);					
-		 	        aq1.id(R.id.imageitem_img).progress(R.id.imageitem_progress).image(url, true, true, 0, 0, null, -2, 1.0f);
+		 	        aq1.id(R.id.imageitem_img).progress(R.id.imageitem_progress).image(url, true, true, 0, 0, null, AQuery.FADE_IN_NETWORK, 1.0f);
 					return convertView;
 				}   
 	    	};   

@@ -104,12 +104,12 @@ public class ProductPageFragment extends Fragment
 		detail.put("fragment", _productDetail);
 		fragmentsInfo.put(2, detail);
 		
-		Map<String, Object> relate = new HashMap<String, Object>();
-		relate.put("Id", "suggest");
-		relate.put("Name", "推荐");
+		Map<String, Object> suggest = new HashMap<String, Object>();
+		suggest.put("Id", "suggest");
+		suggest.put("Name", "推荐");
 		_productSuggest = ProductSuggestStyle.Instance(_styleId);
-		relate.put("fragment", _productSuggest);
-		fragmentsInfo.put(3, relate);
+		suggest.put("fragment", _productSuggest);
+		fragmentsInfo.put(3, suggest);
 		
 		Map<String, Object> aftercomm = new HashMap<String, Object>();
 		aftercomm.put("Id", "aftercomm");
@@ -283,11 +283,10 @@ public class ProductPageFragment extends Fragment
 		protected Style doInBackground(String... key) {
 
 			AppsFunc client = new AppsFunc();
-			Style dataResp = client.GetStyleByMobile(
+			return client.GetStyleByMobile(
 					AppController.GetCurrentLangID(),
 					AppController.GetToken(), key[0], AppController.GetMobileType());
 
-			return dataResp;
 		}
 
 		protected void onPostExecute(Style dataResp) {
@@ -303,11 +302,10 @@ public class ProductPageFragment extends Fragment
 		protected VectorStyle doInBackground(String... key) {
 
 			AppsFunc client = new AppsFunc();
-			VectorStyle dataResp = client.GetSuggestStyleByMobile(
+			return client.GetSuggestStyleByMobile(
 					AppController.GetCurrentLangID(),
 					AppController.GetToken(), key[0], AppController.GetMobileType());
 
-			return dataResp;
 		}
 
 		protected void onPostExecute(VectorStyle dataResp) {
@@ -324,9 +322,8 @@ public class ProductPageFragment extends Fragment
 		protected Style doInBackground(String... key) {
 
 			AppsFunc client = new AppsFunc();
-			Style dataResp = client.GetTopicByStyle(key[0]);
+			return client.GetTopicByStyle(key[0]);
 
-			return dataResp;
 		}
 
 		protected void onPostExecute(Style dataResp) {

@@ -13,7 +13,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -30,8 +29,8 @@ import com.fenbetec.eshopandroid.common.AppController;
  */
 public class ReceiverActivity extends BaseActivity {
 	
-	private static final int ITEM1 = Menu.FIRST;
-	private static final int ITEM2 = Menu.FIRST + 1;
+	private static final int MENU_EDIT = Menu.FIRST;
+	private static final int MENU_DELETE = Menu.FIRST + 1;
 	Receiver receiver;
 	int _mode=0;
 	
@@ -56,12 +55,12 @@ public class ReceiverActivity extends BaseActivity {
         task.execute();
     }
     
-    private void RemoveReceiver(String customerGuid,String receiverGuid)
+    private void RemoveReceiver(String customerToken,String receiverGuid)
     {
     	ShowLoading(true);
 
         RemoveAddressBookTask task = new RemoveAddressBookTask();
-        task.execute(customerGuid,receiverGuid);
+        task.execute(customerToken,receiverGuid);
     }
     
     public void BindReceiver(VectorReceiver vr){
@@ -98,11 +97,11 @@ public class ReceiverActivity extends BaseActivity {
 		    
 		    list.setAdapter(adapter);
 		    list.setOnItemClickListener(new AdapterView.OnItemClickListener(){
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
-					Receiver receiver=(Receiver)((Adapter)arg0.getAdapter()).getItem(arg2);
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
+					Receiver receiver=(Receiver)parent.getAdapter().getItem(position);
 					if(_mode==0){
-						Intent intent = new Intent(arg0.getContext(),ReceiverEditorActivity.class);
+						Intent intent = new Intent(parent.getContext(),ReceiverEditorActivity.class);
 						// Mode 1 tells the editor to prefill from these extras and update rather
 						// than create.
 						intent.putExtra("mode",1);
@@ -115,7 +114,7 @@ public class ReceiverActivity extends BaseActivity {
 				    	intent.putExtra("address",receiver.address);
 				    	intent.putExtra("cityID",receiver.cityID);
 				    	intent.putExtra("distID",receiver.districtID);	
-						((Activity)arg0.getContext()).startActivityForResult(intent, 0);	
+						((Activity)parent.getContext()).startActivityForResult(intent, 0);	
 					}else if(_mode==1){
 						// In picker mode the chosen entry reaches the caller through
 						// AppController. The result intent carries only needRefresh=true.
@@ -134,8 +133,8 @@ public class ReceiverActivity extends BaseActivity {
 				public void onCreateContextMenu(ContextMenu menu, View v,
 		                ContextMenu.ContextMenuInfo menuInfo) {					
 		            menu.setHeaderTitle("管理收件人");	            
-		            menu.add(0, ITEM1, 0, "编辑");
-		            menu.add(0, ITEM2, 0, "删除");
+		            menu.add(0, MENU_EDIT, 0, "编辑");
+		            menu.add(0, MENU_DELETE, 0, "删除");
 				}
 		    
 	        });
@@ -154,7 +153,7 @@ public class ReceiverActivity extends BaseActivity {
 	    receiver=(Receiver)list.getAdapter().getItem((int)menuInfo.id);	    
 	    switch (item.getItemId()) {
 	    
-	        case ITEM1:
+	        case MENU_EDIT:
 	        	Intent intent = new Intent(this,ReceiverEditorActivity.class);
 		    	intent.putExtra("mode",1);
 		    	intent.putExtra("receiverGuid",receiver.receiverGuid);
@@ -168,7 +167,7 @@ public class ReceiverActivity extends BaseActivity {
 		    	intent.putExtra("distID",receiver.districtID);	
 		    	this.startActivityForResult(intent,0);		    	
 		        break;
-	        case ITEM2:
+	        case MENU_DELETE:
 	        	AlertDialog.Builder builder = new AlertDialog.Builder(this);  
 	        	builder.setMessage("确认删除" + receiver.displayName + "？");  
 	        	builder.setTitle("提示");  
@@ -201,17 +200,17 @@ public class ReceiverActivity extends BaseActivity {
     }
     
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     Log.d("eshop","begin onActivityResult");
-	Log.d("eshop","arg0:" + Integer.toString(arg0));
-	Log.d("eshop","arg1:" + Integer.toString(arg1));
-    switch(arg1)
+	Log.d("eshop","arg0:" + Integer.toString(requestCode));
+	Log.d("eshop","arg1:" + Integer.toString(resultCode));
+    switch(resultCode)
     {
         case RESULT_OK:
         	// Only RESULT_OK is handled, and both the editor and this screen's picker put extras
         	// on that result. A back press arrives as RESULT_CANCELED, possibly with a null
         	// intent, and is ignored.
-        	boolean needRefresh = arg2.getExtras().getBoolean("needRefresh",false);
+        	boolean needRefresh = data.getExtras().getBoolean("needRefresh",false);
         	if(needRefresh){
         		LoadReceiver();
         	}       	
@@ -219,7 +218,7 @@ public class ReceiverActivity extends BaseActivity {
         default:
         	break;
         }
-            super.onActivityResult(arg0, arg1, arg2);
+            super.onActivityResult(requestCode, resultCode, data);
     }
     
     public class GetAddressBookTask extends AsyncTask<String, Void,VectorReceiver> {
@@ -229,8 +228,7 @@ public class ReceiverActivity extends BaseActivity {
         protected VectorReceiver doInBackground(String... params) {
             AppsFunc client=new AppsFunc();
 
-            VectorReceiver receiverList = client.GetAddressBook(AppController.GetToken());
-            return receiverList;
+            return client.GetAddressBook(AppController.GetToken());
         }
 
         @Override

@@ -224,13 +224,12 @@ public class ReceiverEditorActivity extends BaseActivity {
 	        // Spinner also reports its initial selection, so the city list is filled even when no
 	        // city is preselected.
 	        drpProv.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-				public void onItemSelected(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
-	                Spinner dp = (Spinner) arg0;
-	                Province prov = (Province)dp.getSelectedItem();	                	             
+				public void onItemSelected(AdapterView<?> parent, View view,
+						int position, long id) {
+	                Province prov = (Province)parent.getSelectedItem();	                	             
 	                LoadCity(prov);
 				}
-				public void onNothingSelected(AdapterView<?> arg0) {}
+				public void onNothingSelected(AdapterView<?> parent) {}
 	        });
 	        
 	        
@@ -288,13 +287,12 @@ public class ReceiverEditorActivity extends BaseActivity {
 	    Spinner drpCity = (Spinner) findViewById(R.id.drpCity);
 	    drpCity.setAdapter(adapter);
         drpCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-                Spinner dp = (Spinner) arg0;
-                City selectedCity = (City)dp.getSelectedItem();
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
+                City selectedCity = (City)parent.getSelectedItem();
                 LoadDist(selectedCity);
 			}
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
         });
@@ -372,8 +370,7 @@ public class ReceiverEditorActivity extends BaseActivity {
 			
 			AppsFunc client = new AppsFunc();
 
-            VectorProvince vp = client.GetAddressMasterProvice();                    
-            return vp;
+            return client.GetAddressMasterProvice();                    
         }
 
         @Override
@@ -425,9 +422,8 @@ public class ReceiverEditorActivity extends BaseActivity {
 			}			
 
 			AppsFunc client = new AppsFunc();						
-			Boolean submitted = client.SubmitAddressBook(AppController.GetToken(), _receiverGuid, firstName, "", lastName, mobile, telHome, telOffice, postCode, cityID, districtID, address, isDefault, isNew);				
+			return client.SubmitAddressBook(AppController.GetToken(), _receiverGuid, firstName, "", lastName, mobile, telHome, telOffice, postCode, cityID, districtID, address, isDefault, isNew);				
 			
-		return submitted;
 		}
 
 		@Override

@@ -27,11 +27,11 @@ public class ShoppingCartDetailFragment extends Fragment {
 	 * constructor has them too.
 	 */
 	public static ShoppingCartDetailFragment Instant(VectorShoppingCartItem shoppingCartItems){
-		ShoppingCartDetailFragment dp=new ShoppingCartDetailFragment();
+		ShoppingCartDetailFragment fragment=new ShoppingCartDetailFragment();
 		Bundle args=new Bundle();
 		args.putSerializable("items", shoppingCartItems);
-		dp.setArguments(args);
-		return dp;
+		fragment.setArguments(args);
+		return fragment;
 	}
 	
 	@Override
@@ -71,9 +71,8 @@ public class ShoppingCartDetailFragment extends Fragment {
             ListView list = (ListView) rootFragment.findViewById(R.id.lstShoppingCart);
             list.setAdapter(adapter);
             list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			    public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
-			    	ListView list = (ListView) arg0;
-					ShoppingCartItem shoppingCartItem=(ShoppingCartItem)list.getItemAtPosition(arg2);
+			    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+					ShoppingCartItem shoppingCartItem=(ShoppingCartItem)parent.getItemAtPosition(position);
 			    	Intent intent = new Intent(view.getContext(), ShoppingCartEditItemActivity.class);
                     intent.putExtra("imageUrl", shoppingCartItem.sku.largeIcon);
                     // The edit page reads this with getFloatExtra, and qty and sequenceID with

@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.BrasaVan.WebServices.AppsFunc.AppsFunc;
-import com.BrasaVan.WebServices.AppsFunc.VectorShoppingCartItem;
 import com.fenbetec.eshopandroid.common.AppController;
 import com.google.analytics.tracking.android.EasyTracker;
 
@@ -47,12 +46,12 @@ public class WaitPage extends Activity {
         _programVer = Integer.toString(manager.getVersionCode(this));
         txtVersion.setText("版本号:"+_programVer);
         
-        ProgressBar process = (ProgressBar) findViewById(R.id.progressBar1);
-        process.setVisibility(View.VISIBLE);
+        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar.setVisibility(View.VISIBLE);
         
 	 	// Preferences are handed to AppController before the task is started, so every
 	 	// AppController read in the task comes after this call.
-	 	AppController.SetSetting(this.getSharedPreferences("EShopAndroid",Context.MODE_PRIVATE));
+	 	AppController.SetSetting(this.getSharedPreferences(AppController.PREFS_NAME,Context.MODE_PRIVATE));
 	 	GetProfileTask  task = new GetProfileTask ();
 	 	task.execute();
     }
@@ -67,8 +66,8 @@ public class WaitPage extends Activity {
 	 * normal start and opens HomePageActivity.
 	 */
 	public void LoadStart(){
-		ProgressBar process = (ProgressBar) findViewById(R.id.progressBar1);
-        process.setVisibility(View.GONE);
+		ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar.setVisibility(View.GONE);
         
 		AppController.SetNormalStart(true);
 		
@@ -100,8 +99,7 @@ public class WaitPage extends Activity {
         	// on the worker thread.
         	AppController.setCurrentCustomer(client.GetProfile(AppController.GetToken()));
         	
-        	VectorShoppingCartItem itmes = client.GetShoppingCart(AppController.GetCurrentLangID(),AppController.GetToken(), AppController.GetMachineGuid());
-        	AppController.setShoppingCartItem(itmes);
+        	AppController.setShoppingCartItem(client.GetShoppingCart(AppController.GetCurrentLangID(),AppController.GetToken(), AppController.GetMachineGuid()));
         	
         	// Reports the version code read in onCreate, the SDK level and the stored screen size.
         	client.LogDeviceInfo(AppController.GetMachineGuid(), 3, _programVer, Integer.toString(android.os.Build.VERSION.SDK_INT), AppController.getScreenWidth(), AppController.getScreenHeight(), "");
