@@ -22,9 +22,9 @@ public class HomePageFragmentAdapter extends FragmentStatePagerAdapter implement
 	public Map<Integer, DomainFragment> cache = new HashMap<Integer, DomainFragment>();
 	
 	
-	public HomePageFragmentAdapter(FragmentManager fm,VectorDomainGroup domainGroup,AccountFragment accountFragment) {
+	public HomePageFragmentAdapter(FragmentManager fm,VectorDomainGroup domainGroups,AccountFragment accountFragment) {
 		super(fm);
-		_domainGroups=domainGroup;
+		_domainGroups=domainGroups;
 		_accountFragment=accountFragment;
 		
 		
