@@ -105,8 +105,9 @@ public class HomePageActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only RESULT_OK is handled. LOGINID and REGISTID rebind the user, OrderHistoryID opens order history, ReceiverID rebinds
-		// the user and opens the address book, and any other code rebinds.
+		// Only RESULT_OK is handled. LOGINID and REGISTID rebind the user, OrderHistoryID opens
+		// order history, ReceiverID rebinds the user and opens the address book, and any other
+		// code rebinds.
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == LOGINID) {
 				_accountFragment.BindUser();
